@@ -1,0 +1,615 @@
+package app.dalledor.task;
+
+import util.ImageBinder;
+import util.ViewVisibilityHelper;
+import work.ExecutionTask;
+import app.chart.AccelerometerReading;
+import app.ui.UpdateDisplayCoroutine;
+import databinding.BubbleLevelBinding;
+import imageload.LoadSetting;
+import kotlin.Lazy;
+import kotlin.Unit;
+import lifecyclescope.LifecycleScopes;
+
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.dalledor.DalleDorActivity;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+
+/**
+ * Runnable whose work depends on kind. With 0 it runs a TaskComponents job through its store. With
+ * 1 it redraws the bubble level of a DalleDorActivity and queues the activity's update runnable
+ * again. Any other value calls b() on target. target must be the type that kind expects, or the
+ * cast in run throws ClassCastException.
+ */
+public final class DalleDorTask implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public DalleDorTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        Object target = this.target;
+        switch (kind) {
+            case 0 -> {
+                // For kind 0 the whole bundle goes into ExecutionTask, and only store is read here
+                // to run it.
+                TaskComponents components = (TaskComponents) target;
+                ExecutionTask task = new ExecutionTask(components);
+                components.store.runTask(task);
+                return;
+            }
+            case 1 -> {
+                DalleDorActivity activity = (DalleDorActivity) target;
+                // While paused, every view update below is skipped. The postDelayed after this
+                // block still runs, so polling continues every 100 ms and drawing resumes as soon
+                // as isPaused clears.
+                if (!activity.isPaused) {
+                    BubbleLevelBinding binding = activity.getBinding();
+                    Lazy readingLazy = activity.reading;
+                    // Calibration offsets are subtracted first, so the stored offset position
+                    // reads as level.
+                    float deltaX = ((AccelerometerReading) readingLazy.getValue()).x - activity.offsetX;
+                    float deltaY = ((AccelerometerReading) readingLazy.getValue()).y - activity.offsetY;
+                    // These are taken before clamping, so they can exceed 9.8. They only feed the
+                    // edge-image tests further down.
+                    float absX = Math.abs(deltaX);
+                    float absY = Math.abs(deltaY);
+
+                    // Clamping to ±9.8 while dividing by 9.82 keeps the asin argument within about
+                    // ±0.998. asin therefore never returns NaN, even when an offset pushes a delta
+                    // past 9.82. The largest angle shown is about 86 degrees. Example: deltaX =
+                    // 4.91 gives asin(0.5) = 30 degrees.
+                    if (deltaX > 9.8) deltaX = 9.8F;
+                    if (deltaX < -9.8) deltaX = -9.8F;
+                    if (deltaY > 9.8) deltaY = 9.8F;
+                    if (deltaY < -9.8) deltaY = -9.8F;
+
+                    double degreesX = Math.toDegrees(Math.asin(deltaX / 9.82));
+                    double degreesY = Math.toDegrees(Math.asin(deltaY / 9.82));
+
+                    // Angles just below zero are forced to 0 so the label never reads "-0". This
+                    // also turns values such as -0.7, which would otherwise round to "-1", into
+                    // "0". Positive angles are not snapped.
+                    if (degreesX > -1.0 && degreesX < 0.0) degreesX = 0.0;
+                    if (degreesY > -1.0 && degreesY < 0.0) degreesY = 0.0;
+
+                    // Pattern "0" prints whole degrees using DecimalFormat's default half-even
+                    // rounding, so 30.5 gives "30" and 31.5 gives "32".
+                    NumberFormat formatter = new DecimalFormat("0");
+                    String formattedX = formatter.format(degreesX);
+                    String formattedY = formatter.format(degreesY);
+                    // The same strings go both to UpdateDisplayCoroutine, launched in the scope
+                    // from LifecycleScopes.get(activity), and straight into the two angle labels.
+                    kotlinx.coroutines.h_2.b(LifecycleScopes.get(activity), null, new UpdateDisplayCoroutine(activity, formattedX, formattedY, binding, null), 3);
+
+                    binding.tvAngleX.setText("X: " + formattedX);
+                    String labelY = "Y: " + formattedY;
+                    binding.tvAngleY.setText(labelY);
+
+                    // Vertical track: beyond ±9 the bubble is pinned at one end of
+                    // viewVerticalTrack. Within ±9 it slides along the track.
+                    View bubble = binding.viewVerticalTrack;
+                    AppCompatImageView verticalEdgeLeft = binding.acivBubbleVerticalEdgeLeft;
+                    AppCompatImageView verticalEdgeRight = binding.acivBubbleVerticalEdgeRight;
+                    AppCompatImageView verticalView = binding.acivBubbleVertical;
+                    AppCompatImageView bubbleVertical = binding.acivBubbleVerticalEdge;
+
+                    // Top end stop: the image's top sits a tenth of its own height above the
+                    // track's top. The top and bottom end stops use the same
+                    // designIndex-to-drawable set.
+                    if (deltaY > 9.0F) {
+                        bubbleVertical.setY(bubble.getY() - bubbleVertical.getHeight() / 10.0F);
+                        int level = activity.designIndex;
+
+                        com.bumptech.glide.n_2 requestManager;
+                        Integer resId;
+
+                        // designIndex values 0 to 4 each select their own drawable. Any other
+                        // value gets the one in the outermost if branch. Every drawable choice in
+                        // this method follows this shape.
+                        if (level != 0) {
+                            if (level != 1) {
+                                if (level != 2) {
+                                    if (level != 3) {
+                                        if (level != 4) {
+                                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                            resId = 2131231093;
+                                        } else {
+                                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                            resId = 2131231083;
+                                        }
+                                    } else {
+                                        requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                        resId = 2131231091;
+                                    }
+                                } else {
+                                    requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                    resId = 2131231081;
+                                }
+                            } else {
+                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                resId = 2131231089;
+                            }
+                        } else {
+                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                            resId = 2131231086;
+                        }
+
+                        ImageBinder.loadInto((com.bumptech.glide.m_2) requestManager.k(resId).d(LoadSetting.PRESET), bubbleVertical);
+
+                        Unit unit = Unit.INSTANCE;
+
+                        // 8 is View.GONE and 0 is View.VISIBLE. Both side edge images are hidden
+                        // here.
+                        verticalEdgeRight.setVisibility(8);
+                        verticalEdgeLeft.setVisibility(8);
+                        ViewVisibilityHelper.setVisibilities(bubbleVertical, 0, verticalView, "acivBubbleVertical", 8);
+                        bubbleVertical.setRotation(0.0F);
+
+                    } else {
+                        float bubbleY = bubble.getY();
+
+                        // Between -9 and 9 the offset is track height × deltaY / 23. It is
+                        // subtracted because screen Y grows downward, so positive deltaY moves the
+                        // bubble up. Example: a 230 px track with deltaY = 4.6 gives 46 px above
+                        // centre. At ±9 the offset is about 39% of the track height. getHeight() /
+                        // 2 is integer division, so odd sizes drop half a pixel.
+                        if (!(deltaY < -9.0F)) {
+                            verticalEdgeLeft.setY(bubbleY + bubble.getHeight() / 2 - verticalEdgeLeft.getHeight() / 2 - bubble.getHeight() * deltaY / 23.0F);
+                            verticalEdgeRight.setY(bubble.getY() + bubble.getHeight() / 2 - verticalEdgeRight.getHeight() / 2 - bubble.getHeight() * deltaY / 23.0F);
+                            verticalView.setY(bubble.getY() + bubble.getHeight() / 2 - verticalView.getHeight() / 2 - bubble.getHeight() * deltaY / 23.0F);
+
+                            int level = activity.designIndex;
+
+                            com.bumptech.glide.n_2 requestManager;
+                            int resId;
+
+                            if (level != 0) {
+                                if (level != 1) {
+                                    if (level != 2) {
+                                        if (level != 3) {
+                                            if (level != 4) {
+                                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                                resId = 2131231080;
+                                            } else {
+                                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                                resId = 2131231079;
+                                            }
+                                        } else {
+                                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                            resId = 2131231078;
+                                        }
+                                    } else {
+                                        requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                        resId = 2131231077;
+                                    }
+                                } else {
+                                    requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                    resId = 2131231076;
+                                }
+                            } else {
+                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                resId = 2131231085;
+                            }
+
+                            ImageBinder.loadInto((com.bumptech.glide.m_2) requestManager.k(resId).d(LoadSetting.PRESET), verticalView);
+
+                            Unit unit = Unit.INSTANCE;
+
+                            verticalEdgeRight.setVisibility(8);
+                            ViewVisibilityHelper.setVisibilities(verticalEdgeLeft, 8, bubbleVertical, "acivBubbleVerticalEdge", 8);
+                            verticalView.setVisibility(0);
+                            verticalView.setRotation(0.0F);
+
+                        } else {
+                            // Bottom end stop: the image's top is placed height / 1.1 above the
+                            // track's bottom, so a 110 px image starts 100 px above it. The image
+                            // is rotated 180 degrees.
+                            bubbleVertical.setY(bubbleY + bubble.getHeight() - bubbleVertical.getHeight() / 1.1F);
+
+                            int level = activity.designIndex;
+                            com.bumptech.glide.n_2 requestManager;
+                            Integer resId;
+
+                            if (level != 0) {
+                                if (level != 1) {
+                                    if (level != 2) {
+                                        if (level != 3) {
+                                            if (level != 4) {
+                                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                                resId = 2131231093;
+                                            } else {
+                                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                                resId = 2131231083;
+                                            }
+                                        } else {
+                                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                            resId = 2131231091;
+                                        }
+                                    } else {
+                                        requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                        resId = 2131231081;
+                                    }
+                                } else {
+                                    requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                    resId = 2131231089;
+                                }
+                            } else {
+                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                resId = 2131231086;
+                            }
+
+                            ImageBinder.loadInto((com.bumptech.glide.m_2) requestManager.k(resId).d(LoadSetting.PRESET), bubbleVertical);
+
+                            Unit unit = Unit.INSTANCE;
+
+                            verticalEdgeRight.setVisibility(8);
+                            verticalEdgeLeft.setVisibility(8);
+                            ViewVisibilityHelper.setVisibilities(bubbleVertical, 0, verticalView, "acivBubbleVertical", 8);
+                            bubbleVertical.setRotation(180.0F);
+                        }
+                    }
+
+                    AppCompatImageView horizontalEdgeBottom = binding.acivBubbleHorizontalEdgeBottom;
+                    // This alias lets the edge-image blocks below hide verticalView after the
+                    // vertical branch may have just shown it.
+                    View verticalRef = verticalView;
+                    AppCompatImageView horizontalEdgeTop = binding.acivBubbleHorizontalEdgeTop;
+                    View centerView = binding.viewHorizontalTrack;
+                    AppCompatImageView horizontalView = binding.acivBubbleHorizontal;
+                    AppCompatImageView horizontalBubble = binding.acivBubbleHorizontalEdge;
+
+                    // The horizontal track mirrors the vertical one, except that the offset is
+                    // added, so positive deltaX moves right.
+                    if (deltaX > 9.0F) {
+                        // Right end stop: the image's right edge is aligned with the track's right
+                        // edge, then shifted a third of its width further right. The image is
+                        // rotated 90 degrees.
+                        float baseX = centerView.getX() + centerView.getWidth() - horizontalBubble.getWidth();
+                        horizontalBubble.setX((float) horizontalBubble.getWidth() / 3 + baseX);
+                        int level = activity.designIndex;
+
+                        com.bumptech.glide.n_2 requestManager;
+                        Integer resId;
+                        com.bumptech.glide.m_2<Drawable> drawableRequest;
+
+                        if (level != 0) {
+                            if (level != 1) {
+                                if (level != 2) {
+                                    if (level == 3) {
+                                        drawableRequest = com.bumptech.glide.b_2.b(activity).d(activity)
+                                                .k(2131231091);
+                                    } else {
+                                        if (level != 4) {
+                                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                            resId = 2131231093;
+                                        } else {
+                                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                            resId = 2131231083;
+                                        }
+                                        drawableRequest = (com.bumptech.glide.m_2) requestManager.k(resId).d(LoadSetting.PRESET);
+                                    }
+                                } else {
+                                    requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                    resId = 2131231081;
+                                    drawableRequest = (com.bumptech.glide.m_2) requestManager.k(resId).d(LoadSetting.PRESET);
+                                }
+                            } else {
+                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                resId = 2131231089;
+                                drawableRequest = (com.bumptech.glide.m_2) requestManager.k(resId).d(LoadSetting.PRESET);
+                            }
+                        } else {
+                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                            resId = 2131231086;
+                            drawableRequest = (com.bumptech.glide.m_2) requestManager.k(resId).d(LoadSetting.PRESET);
+                        }
+
+                        ImageBinder.loadInto(drawableRequest, horizontalBubble);
+                        horizontalEdgeTop.setVisibility(8);
+                        horizontalEdgeBottom.setVisibility(8);
+                        ViewVisibilityHelper.setVisibilities(horizontalBubble, 0, horizontalView, "acivBubbleHorizontal", 8);
+                        horizontalBubble.setRotation(90.0F);
+
+                    } else if (deltaX < -9.0F) {
+                        // Left end stop: a third of the image's width hangs past the track's left
+                        // edge. The image is rotated 270 degrees.
+                        horizontalBubble.setX(centerView.getX() - (float) horizontalBubble.getWidth() / 3);
+
+                        int level = activity.designIndex;
+                        com.bumptech.glide.n_2 requestManager;
+                        Integer resId;
+
+                        if (level != 0) {
+                            if (level != 1) {
+                                if (level != 2) {
+                                    if (level != 3) {
+                                        if (level != 4) {
+                                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                            resId = 2131231093;
+                                        } else {
+                                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                            resId = 2131231083;
+                                        }
+                                    } else {
+                                        requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                        resId = 2131231091;
+                                    }
+                                } else {
+                                    requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                    resId = 2131231081;
+                                }
+                            } else {
+                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                resId = 2131231089;
+                            }
+                        } else {
+                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                            resId = 2131231086;
+                        }
+
+                        ImageBinder.loadInto((com.bumptech.glide.m_2) requestManager.k(resId).d(LoadSetting.PRESET), horizontalBubble);
+
+                        horizontalEdgeTop.setVisibility(8);
+                        horizontalEdgeBottom.setVisibility(8);
+                        ViewVisibilityHelper.setVisibilities(horizontalBubble, 0, horizontalView, "acivBubbleHorizontal", 8);
+                        horizontalBubble.setRotation(270.0F);
+
+                    } else {
+                        // All three images are centred using horizontalView's width, not their
+                        // own, then shifted by track width × deltaX / 23. Example: a 230 px track
+                        // with deltaX = -2.3 moves them 23 px left.
+                        float baseX = centerView.getX() + centerView.getWidth() / 2 - horizontalView.getWidth() / 2;
+                        horizontalEdgeTop.setX(centerView.getWidth() * deltaX / 23.0F + baseX);
+
+                        float baseX2 = centerView.getX() + centerView.getWidth() / 2 - horizontalView.getWidth() / 2;
+                        horizontalEdgeBottom.setX(centerView.getWidth() * deltaX / 23.0F + baseX2);
+
+                        float baseX3 = centerView.getX() + centerView.getWidth() / 2 - horizontalView.getWidth() / 2;
+                        horizontalView.setX(centerView.getWidth() * deltaX / 23.0F + baseX3);
+
+                        int level = activity.designIndex;
+                        com.bumptech.glide.n_2 requestManager;
+                        int resId;
+
+                        if (level != 0) {
+                            if (level != 1) {
+                                if (level != 2) {
+                                    if (level != 3) {
+                                        if (level != 4) {
+                                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                            resId = 2131231080;
+                                        } else {
+                                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                            resId = 2131231079;
+                                        }
+                                    } else {
+                                        requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                        resId = 2131231078;
+                                    }
+                                } else {
+                                    requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                    resId = 2131231077;
+                                }
+                            } else {
+                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                resId = 2131231076;
+                            }
+                        } else {
+                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                            resId = 2131231085;
+                        }
+
+                        ImageBinder.loadInto((com.bumptech.glide.m_2) requestManager.k(resId).d(LoadSetting.PRESET), horizontalView);
+
+                        horizontalEdgeTop.setVisibility(8);
+                        ViewVisibilityHelper.setVisibilities(horizontalEdgeBottom, 8, horizontalBubble, "acivBubbleHorizontalEdge", 8);
+                        horizontalView.setVisibility(0);
+                        horizontalView.setRotation(90.0F);
+                    }
+
+                    // The else branch shows verticalEdgeRight when deltaX > 7, or deltaX > 3 with
+                    // |deltaY| > 4, and only while |deltaY| < 9. The inner if mirrors this for
+                    // verticalEdgeLeft with negative deltaX. If neither holds, these images keep
+                    // what the vertical branch set above. The |deltaY| < 9 guard stops this block
+                    // from hiding an end-stop image shown above. Otherwise it runs after the
+                    // vertical branch and overrides it, hiding verticalView even if that branch
+                    // just showed it.
+                    if (!(deltaX > 7.0F) && (!(deltaX > 3.0F) || !(absY > 4.0F)) || !(absY < 9.0F)) {
+                        if ((deltaX < -7.0F || deltaX < -3.0F && absY > 4.0F) && absY < 9.0F) {
+                            int level = activity.designIndex;
+                            com.bumptech.glide.n_2 requestManager;
+                            Integer resId;
+
+                            if (level != 0) {
+                                if (level != 1) {
+                                    if (level != 2) {
+                                        if (level != 3) {
+                                            if (level != 4) {
+                                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                                resId = 2131231094;
+                                            } else {
+                                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                                resId = 2131231084;
+                                            }
+                                        } else {
+                                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                            resId = 2131231092;
+                                        }
+                                    } else {
+                                        requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                        resId = 2131231082;
+                                    }
+                                } else {
+                                    requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                    resId = 2131231090;
+                                }
+                            } else {
+                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                resId = 2131231087;
+                            }
+
+                            ImageBinder.loadInto((com.bumptech.glide.m_2) requestManager.k(resId).d(LoadSetting.PRESET), verticalEdgeLeft);
+                            verticalEdgeRight.setVisibility(8);
+                            ViewVisibilityHelper.setVisibilities(verticalEdgeLeft, 0, bubbleVertical, "acivBubbleVerticalEdge", 8);
+                            verticalRef.setVisibility(8);
+                        }
+                    } else {
+                        int level = activity.designIndex;
+                        com.bumptech.glide.n_2 requestManager;
+                        Integer resId;
+
+                        if (level != 0) {
+                            if (level != 1) {
+                                if (level != 2) {
+                                    if (level != 3) {
+                                        if (level != 4) {
+                                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                            resId = 2131231094;
+                                        } else {
+                                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                            resId = 2131231084;
+                                        }
+                                    } else {
+                                        requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                        resId = 2131231092;
+                                    }
+                                } else {
+                                    requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                    resId = 2131231082;
+                                }
+                            } else {
+                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                resId = 2131231090;
+                            }
+                        } else {
+                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                            resId = 2131231087;
+                        }
+
+                        ImageBinder.loadInto((com.bumptech.glide.m_2) requestManager.k(resId).d(LoadSetting.PRESET), verticalEdgeRight);
+                        verticalEdgeRight.setVisibility(0);
+                        ViewVisibilityHelper.setVisibilities(verticalEdgeLeft, 8, bubbleVertical, "acivBubbleVerticalEdge", 8);
+                        verticalRef.setVisibility(8);
+                    }
+
+                    // The same rule with the axes swapped. deltaY together with |deltaX| chooses
+                    // horizontalEdgeTop (positive) or horizontalEdgeBottom (negative).
+                    // horizontalView is hidden whenever either one is shown.
+                    if (!(deltaY > 7.0F) && (!(deltaY > 3.0F) || !(absX > 4.0F)) || !(absX < 9.0F)) {
+                        if ((deltaY < -7.0F || deltaY < -3.0F && absX > 4.0F) && absX < 9.0F) {
+                            int level = activity.designIndex;
+                            com.bumptech.glide.n_2 requestManager;
+                            Integer resId;
+
+                            if (level != 0) {
+                                if (level != 1) {
+                                    if (level != 2) {
+                                        if (level != 3) {
+                                            if (level != 4) {
+                                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                                resId = 2131231093;
+                                            } else {
+                                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                                resId = 2131231083;
+                                            }
+                                        } else {
+                                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                            resId = 2131231091;
+                                        }
+                                    } else {
+                                        requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                        resId = 2131231081;
+                                    }
+                                } else {
+                                    requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                    resId = 2131231089;
+                                }
+                            } else {
+                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                resId = 2131231086;
+                            }
+
+                            ImageBinder.loadInto((com.bumptech.glide.m_2) requestManager.k(resId).d(LoadSetting.PRESET), horizontalEdgeBottom);
+
+                            horizontalEdgeTop.setVisibility(8);
+                            ViewVisibilityHelper.setVisibilities(horizontalEdgeBottom, 0, horizontalBubble, "acivBubbleHorizontalEdge", 8);
+                            horizontalView.setVisibility(8);
+                        }
+                    } else {
+                        int level = activity.designIndex;
+                        com.bumptech.glide.n_2 requestManager;
+                        Integer resId;
+
+                        if (level != 0) {
+                            if (level != 1) {
+                                if (level != 2) {
+                                    if (level != 3) {
+                                        if (level != 4) {
+                                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                            resId = 2131231093;
+                                        } else {
+                                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                            resId = 2131231083;
+                                        }
+                                    } else {
+                                        requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                        resId = 2131231091;
+                                    }
+                                } else {
+                                    requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                    resId = 2131231081;
+                                }
+                            } else {
+                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                resId = 2131231089;
+                            }
+                        } else {
+                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                            resId = 2131231086;
+                        }
+
+                        ImageBinder.loadInto((com.bumptech.glide.m_2) requestManager.k(resId).d(LoadSetting.PRESET), horizontalEdgeTop);
+                        horizontalEdgeTop.setVisibility(0);
+                        ViewVisibilityHelper.setVisibilities(horizontalEdgeBottom, 8, horizontalBubble, "acivBubbleHorizontalEdge", 8);
+                        horizontalView.setVisibility(8);
+                    }
+
+                    // The scale is half the circle size divided by 12 using integer division,
+                    // computed before the float conversion. Example: 600 px wide gives 300 / 12 =
+                    // 25 px per unit, so deltaX = 9.8 moves the marker 245 px right after
+                    // truncation to int. Because |delta| is at most 9.8, which is below 12, the
+                    // offset from centre stays below half the circle size.
+                    int centerX = activity.getBinding().viewCircle.getWidth() / 2;
+                    int centerY = activity.getBinding().viewCircle.getHeight() / 2;
+                    float scaleX = (float) (centerX / 12);
+                    float scaleY = (float) (centerY / 12);
+                    float targetX = (float) centerX + (int) (deltaX * scaleX) - (float) (activity.getBinding().viewCenterBubble.getWidth() / 2);
+                    // Y is subtracted, so positive deltaY moves the marker up. Half the marker's
+                    // size is subtracted to centre it on the target point.
+                    float targetY = (float) centerY - (int) (deltaY * scaleY) - (float) (activity.getBinding().viewCenterBubble.getHeight() / 2);
+
+                    View marker = binding.viewCenterBubble;
+                    marker.setX(targetX);
+                    marker.setY(targetY);
+                }
+
+                ((Handler) activity.handler.getValue()).postDelayed((Runnable) activity.updateRunnable.getValue(), 100L);
+                return;
+            }
+            // Any kind other than 0 or 1 lands here, so target must be of this cast type.
+            default -> ((com.applovin.exoplayer2.ui.f_2) target).b();
+        }
+    }
+}

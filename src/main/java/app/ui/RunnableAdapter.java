@@ -1,0 +1,169 @@
+package app.ui;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+
+import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.dalledor.DalleDorActivity;
+import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.inclinometer.InclinometerActivity;
+
+import com.applovin.exoplayer2.m.a.i_2;
+
+import kotlin.Unit;
+
+import app.chart.TiltSensorListener;
+
+import java.util.WeakHashMap;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import numbers.Rounding;
+
+import runners.TaskRunner;
+
+import tracking.VisibilityChecker;
+import tracking.VisibilityTracker;
+
+import visibility.VisibilityState;
+
+/**
+ * kind selects the task: 0 beep, 1 inclinometer redraw loop, 2 visibility check, and the rest
+ * forward to the payload's own routine.
+ */
+public final class RunnableAdapter implements Runnable {
+    public final Object payload;
+    public final int kind;
+
+   public RunnableAdapter(Object payload, int kind)
+    {
+        this.kind = kind;
+       this.payload = payload;
+    }
+
+   @Override
+   public final void run() {
+       Object payload1 = this.payload;
+       switch (this.kind) {
+           case 0:
+               int defaultValue = DalleDorActivity.DEFAULT_VALUE;
+               DalleDorActivity activity = (DalleDorActivity)payload1;
+               Intrinsics.f(activity, "this$0");
+               // No beep after the activity is destroyed. A playback failure is only logged.
+               if (!activity.isDestroyed()) {
+                   MediaPlayer player = activity.beepPlayer;
+                   if (player != null) {
+                       try {
+                           player.start();
+                           Unit unit = Unit.INSTANCE;
+                       } catch (Exception e) {
+                           Log.e("Testing", "playBeepSound: " + e.getMessage(), e);
+                       }
+                   }
+               }
+
+               break;
+
+           case 1:
+               int inclinometerDefault = InclinometerActivity.DEFAULT_VALUE;
+               InclinometerActivity inclinometerActivity = (InclinometerActivity)payload1;
+               Intrinsics.f(inclinometerActivity, "this$0");
+
+               // Any exception in the redraw is swallowed so that the reschedule below always
+               // runs.
+               try {
+                   if (!inclinometerActivity.paused) {
+                       TiltSensorListener sensor = inclinometerActivity.sensorListener;
+                       Intrinsics.c(sensor);
+                       // Tilt is taken relative to the stored tiltAngle, then clamped to ±9.8.
+                       float tilt = sensor.tilt - inclinometerActivity.tiltAngle;
+                       float clamped = tilt;
+                       if (tilt > 9.8) {
+                           clamped = 9.8F;
+                       }
+
+                       tilt = clamped;
+                       if (clamped < -9.8) {
+                           tilt = -9.8F;
+                       }
+
+                       // Example: a tilt of 5.0 gives round(47.0) = 47. A tilt of 9.8 gives
+                       // round(92.12) = 92, which the next check caps at 90.
+                       int angle = Rounding.roundToInt(tilt * 9.4);
+                       if (angle > 90) {
+                           angle = 90;
+                       }
+
+                       // labels show the magnitude, rotations keep the sign
+                       int shownAngle = angle;
+                       if (angle < 0) {
+                           shownAngle = angle * -1;
+                       }
+
+                       inclinometerActivity.getBinding().angleLabel.setText(shownAngle + "°");
+                       // This label shows the same magnitude with a minus sign in front.
+                       inclinometerActivity.getBinding().negativeAngleLabel.setText("-" + shownAngle + "°");
+                       inclinometerActivity.getBinding().mirrorAngleLabel.setText(shownAngle + "°");
+                       inclinometerActivity.getBinding().pointerView.setRotation((float)angle);
+                       View dialView = (View)inclinometerActivity.getBinding().dialView;
+                       float rotation = (float)angle;
+                       dialView.setRotation(rotation);
+                       inclinometerActivity.getBinding().needleView.setRotation(rotation);
+                       inclinometerActivity.getBinding().scaleView.setRotation(rotation);
+                       // 8 is View.GONE and 0 is View.VISIBLE. The indicators hide once the angle
+                       // reaches 90.
+                       if (angle >= 90) {
+                           inclinometerActivity.getBinding().upperIndicator.setVisibility(8);
+                           inclinometerActivity.getBinding().lowerIndicator.setVisibility(8);
+                       } else {
+                           inclinometerActivity.getBinding().upperIndicator.setVisibility(0);
+                           inclinometerActivity.getBinding().lowerIndicator.setVisibility(0);
+                           inclinometerActivity.getBinding().upperIndicator.setRotation(rotation);
+                           inclinometerActivity.getBinding().lowerIndicator.setRotation(rotation);
+                       }
+                   }
+               } catch (Exception e) {
+               }
+
+               // Reschedules itself every 50 ms whether paused or not. While paused, only the
+               // redraw is skipped.
+               Handler hand = inclinometerActivity.handler;
+               Intrinsics.c(hand);
+               RunnableAdapter runnable = inclinometerActivity.updateRunnable;
+               Intrinsics.c(runnable);
+               hand.postDelayed((Runnable) runnable, 50L);
+               break;
+
+           case 2:
+               VisibilityTracker tracker = (VisibilityTracker)payload1;
+               Intrinsics.f(tracker, "this$0");
+               WeakHashMap<View, VisibilityState> map = tracker.visibleViews;
+               VisibilityChecker checker = tracker.visibilityChecker;
+               checker.getClass();
+               Intrinsics.f(map, "visibleViews");
+               checker.config.getClass();
+               // Marks the pending check as done, so another one can be scheduled.
+               tracker.checkScheduled = false;
+               break;
+
+           case 3:
+               ((androidx.appcompat.widget.i0_2)payload1).a();
+               break;
+
+           case 4:
+               i_2.a((i_2)payload1);
+               break;
+
+           case 5:
+               com.applovin.exoplayer2.ui.f_2.u((com.applovin.exoplayer2.ui.f_2)payload1);
+               break;
+
+           default:
+               TaskRunner runner = new TaskRunner();
+               androidx.profileinstaller.c_2.c_3 diagnostics = androidx.profileinstaller.c_2.a;
+               androidx.profileinstaller.c_2.b((Context)payload1, runner, diagnostics, false);
+       }
+   }
+
+}

@@ -1,0 +1,132 @@
+package dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.compass;
+
+import N.P_2;
+
+import adapter.NeedleAdapter;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import callbacks.InsetsListener;
+
+import clicks.ButtonClickListener;
+import clicks.ImageClickListener;
+
+import databinding.CompassBinding;
+
+import g8.i_2;
+
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+
+import app.chart.Calibrator;
+
+/**
+ * Screen that lists the needle images in a grid. The starting selection comes from the
+ * "selectedPosition" intent extra.
+ */
+public final class NeedlesActivity extends AppCompatActivity {
+
+    public static final int DEFAULT_POSITION;
+
+    /**
+     * The view binding is inflated lazily, on the first getBinding() call. Each required child ID
+     * is looked up in turn, and i holds the ID last tried, so a null result throws with that ID's
+     * resource name.
+     */
+    public final Lazy binding$delegate = LazyKt.lazy(new Function0() {
+        @Override
+        public final Object invoke() {
+            View viewInflate = getLayoutInflater().inflate(2131558437, (ViewGroup) null, false);
+            int i = 2131361849;
+            AppCompatImageView appCompatImageView = (AppCompatImageView) U7.a_2.e(2131361849, viewInflate);
+            if (appCompatImageView != null) {
+                i = 2131362023;
+                Button button = (Button) U7.a_2.e(2131362023, viewInflate);
+                if (button != null) {
+                    i = 2131362024;
+                    RelativeLayout relativeLayout = (RelativeLayout) U7.a_2.e(2131362024, viewInflate);
+                    if (relativeLayout != null) {
+                        i = 2131362109;
+                        ConstraintLayout constraintLayout = (ConstraintLayout) U7.a_2.e(2131362109, viewInflate);
+                        if (constraintLayout != null) {
+                            i = 2131362525;
+                            RecyclerView recyclerView = (RecyclerView) U7.a_2.e(2131362525, viewInflate);
+                            if (recyclerView != null) {
+                                // The root serves as both the root view and the last constructor
+                                // argument. The RelativeLayout and ConstraintLayout found above
+                                // only have to exist; the binding does not keep them.
+                                RelativeLayout relativeLayout2 = (RelativeLayout) viewInflate;
+                                return new CompassBinding(relativeLayout2, appCompatImageView, button, recyclerView, relativeLayout2);
+                            }
+                        }
+                    }
+                }
+            }
+            throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+        }
+    });
+    /**
+     * This is lazy so it first runs in onCreate, after every field initializer (including
+     * compassImages, declared below) has run. With no extras, or no key, selectedPosition stays 0.
+     */
+    public final Lazy adapter$delegate = LazyKt.lazy(new Function0() {
+        @Override
+        public final NeedleAdapter invoke() {
+            NeedlesActivity needlesActivity = NeedlesActivity.this;
+            Bundle extras = needlesActivity.getIntent().getExtras();
+            if (extras != null) {
+                needlesActivity.selectedPosition = extras.getInt("selectedPosition", 0);
+            }
+            NeedleAdapter needleAdapter = new NeedleAdapter(0);
+            needleAdapter.images = needlesActivity.compassImages;
+            needleAdapter.activity = needlesActivity;
+            needleAdapter.selectedPosition = needlesActivity.selectedPosition;
+            needleAdapter.lastPosition = -1;
+            return needleAdapter;
+        }
+    });
+    /**
+     * Twelve drawable IDs, handed to the adapter as its images.
+     */
+    public final List<Integer> compassImages = i_2.v(new Integer[]{2131231037, 2131231041, 2131231042, 2131231043, 2131231044, 2131231045, 2131231046,
+            2131231047, 2131231048, 2131231038, 2131231039, 2131231040});
+    public int selectedPosition;
+
+    static {
+        DEFAULT_POSITION = 0;
+    }
+
+    public final CompassBinding getBinding() {
+        return (CompassBinding) this.binding$delegate.getValue();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Calibrator.prepare(this);
+        getWindow().setStatusBarColor(C.a_2.b(this, 2131100541));
+        getWindow().setNavigationBarColor(-16777216);
+        // The binding is first inflated here, through getBinding().
+        setContentView(getBinding().rootView);
+        // 128 = FLAG_KEEP_SCREEN_ON
+        getWindow().addFlags(128);
+        P_2.d_2.u(getBinding().mainLayout, new InsetsListener(16));
+        getBinding().recyclerView.setLayoutManager(new GridLayoutManager());
+        getBinding().recyclerView.setAdapter((NeedleAdapter) this.adapter$delegate.getValue());
+        getBinding().imageView.setOnClickListener(new ImageClickListener(this, 0));
+        getBinding().button.setOnClickListener(new ButtonClickListener(this, 0));
+    }
+}

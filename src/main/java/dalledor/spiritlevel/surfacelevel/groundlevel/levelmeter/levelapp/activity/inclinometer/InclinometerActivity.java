@@ -1,0 +1,302 @@
+package dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.inclinometer;
+
+import N.P_2;
+
+import actions.ActionClickListener;
+
+import analytics.Analytics;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import callbacks.InsetsCallback;
+
+import com.zipoapps.ads.PhShimmerBannerAdView;
+
+import controls.DialogClickListener;
+import controls.SettingsClickListener;
+import controls.ToggleClickListener;
+
+import databinding.DialogInclinometerBinding;
+import databinding.InclinometerBinding;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+
+import app.chart.Calibrator;
+import app.chart.TiltSensorListener;
+
+import app.ui.ClickListener;
+import app.ui.RunnableAdapter;
+import app.ui.ViewClickListener;
+
+/**
+ * Tilt screen. The sensor listener is built in onCreate, registered in onResume and unregistered
+ * in onPause and onDestroy. A settings dialog is built from its own binding.
+ */
+public final class InclinometerActivity extends AppCompatActivity {
+
+    public static final int DEFAULT_VALUE = 0;
+    /**
+     * Base delay for the update runnable. The first post waits this plus 10 ms.
+     */
+    public final int DELAY_MILLIS = 200;
+    /**
+     * The binding is inflated on the first getBinding() call. Every ID is required, and i names
+     * the one that failed in the exception. The ad banner, several images and one RelativeLayout
+     * are only checked for presence and are not kept in the binding.
+     */
+    public final Lazy binding$delegate = LazyKt.lazy(new Function0() {
+        @Override
+        public final Object invoke() {
+            View viewInflate = InclinometerActivity.this.getLayoutInflater().inflate(2131558432, (ViewGroup) null, false);
+            int i = 2131361806;
+            AppCompatButton appCompatButton = (AppCompatButton) U7.a_2.e(2131361806, viewInflate);
+            if (appCompatButton != null) {
+                i = 2131362037;
+                if (((PhShimmerBannerAdView) U7.a_2.e(2131362037, viewInflate)) != null) {
+                    i = 2131362052;
+                    ImageView imageView = (ImageView) U7.a_2.e(2131362052, viewInflate);
+                    if (imageView != null) {
+                        i = 2131362053;
+                        ImageView imageView2 = (ImageView) U7.a_2.e(2131362053, viewInflate);
+                        if (imageView2 != null) {
+                            i = 2131362054;
+                            ImageView imageView3 = (ImageView) U7.a_2.e(2131362054, viewInflate);
+                            if (imageView3 != null) {
+                                i = 2131362055;
+                                if (((ImageView) U7.a_2.e(2131362055, viewInflate)) != null) {
+                                    i = 2131362080;
+                                    ImageView imageView4 = (ImageView) U7.a_2.e(2131362080, viewInflate);
+                                    if (imageView4 != null) {
+                                        i = 2131362342;
+                                        TextView textView = (TextView) U7.a_2.e(2131362342, viewInflate);
+                                        if (textView != null) {
+                                            i = 2131362349;
+                                            if (((RelativeLayout) U7.a_2.e(2131362349, viewInflate)) != null) {
+                                                i = 2131362392;
+                                                ImageView imageView5 = (ImageView) U7.a_2.e(2131362392, viewInflate);
+                                                if (imageView5 != null) {
+                                                    i = 2131362607;
+                                                    ImageView imageView6 = (ImageView) U7.a_2.e(2131362607, viewInflate);
+                                                    if (imageView6 != null) {
+                                                        i = 2131362646;
+                                                        TextView textView2 = (TextView) U7.a_2.e(2131362646, viewInflate);
+                                                        if (textView2 != null) {
+                                                            // The root is passed twice, as rootView and as
+                                                            // mainLayout, which onCreate uses for the insets
+                                                            // callback.
+                                                            RelativeLayout relativeLayout = (RelativeLayout) viewInflate;
+                                                            i = 2131362817;
+                                                            TextView textView3 = (TextView) U7.a_2.e(2131362817, viewInflate);
+                                                            if (textView3 != null) {
+                                                                i = 2131362875;
+                                                                if (((ImageView) U7.a_2.e(2131362875, viewInflate)) != null) {
+                                                                    i = 2131362876;
+                                                                    if (((ImageView) U7.a_2.e(2131362876, viewInflate)) != null) {
+                                                                        i = 2131362877;
+                                                                        if (((ImageView) U7.a_2.e(2131362877, viewInflate)) != null) {
+                                                                            i = 2131362889;
+                                                                            ImageView imageView7 = (ImageView) U7.a_2.e(2131362889, viewInflate);
+                                                                            if (imageView7 != null) {
+                                                                                i = 2131362890;
+                                                                                if (((ImageView) U7.a_2.e(2131362890, viewInflate)) != null) {
+                                                                                    i = 2131362891;
+                                                                                    if (((ImageView) U7.a_2.e(2131362891, viewInflate)) != null) {
+                                                                                        i = 2131362892;
+                                                                                        ImageView imageView8 = (ImageView) U7.a_2.e(2131362892, viewInflate);
+                                                                                        if (imageView8 != null) {
+                                                                                            return new InclinometerBinding(relativeLayout, appCompatButton, imageView, imageView2, imageView3, imageView4, textView, imageView5, imageView6, textView2, relativeLayout, textView3, imageView7, imageView8);
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+        }
+    });
+    public final Lazy dialogBinding$delegate = LazyKt.lazy(new Function0() {
+        @Override
+        public final Object invoke() {
+            return DialogInclinometerBinding.inflate(InclinometerActivity.this.getLayoutInflater());
+        }
+    });
+    /**
+     * The dialog is built once, on the first getDialog() call, around the root of dialogBinding.
+     * Both are lazy single instances, so listeners set on dialogBinding in onCreate act on the
+     * views this dialog shows.
+     */
+    public final Lazy dialog$delegate = LazyKt.lazy(new Function0() {
+        @Override
+        public final Object invoke() {
+            InclinometerActivity activity = InclinometerActivity.this;
+            h4.b_2 builder = new h4.b_2(activity);
+            LinearLayoutCompat dialogRoot = ((DialogInclinometerBinding) activity.dialogBinding$delegate.getValue()).rootView;
+            AlertController.b_2 params = builder.a;
+            params.p = dialogRoot;
+            params.k = true;
+            return builder.a();
+        }
+    });
+    /**
+     * handler, updateRunnable and sensorListener stay null until startSensor() runs. onDestroy and
+     * onPause check for null.
+     */
+    public float tiltAngle;
+    public Handler handler;
+    public RunnableAdapter updateRunnable;
+    public TiltSensorListener sensorListener;
+    public boolean paused;
+
+
+
+    public final InclinometerBinding getBinding() {
+        return (InclinometerBinding) this.binding$delegate.getValue();
+    }
+
+    public final Dialog getDialog() {
+        Object value = this.dialog$delegate.getValue();
+        return (Dialog) value;
+    }
+
+    /**
+     * This creates the listener without registering it. Registration waits for onResume, which
+     * always follows onCreate. It is called only from onCreate, so exactly one runnable is posted.
+     */
+    public final void startSensor() {
+        this.sensorListener = new TiltSensorListener(getApplicationContext());
+
+        // Khởi tạo Handler và Runnable, chạy sau DELAY_MILLIS + 10 mili giây
+        this.handler = new Handler(Looper.getMainLooper());
+        this.updateRunnable = new RunnableAdapter(this, 1);
+        Handler handler = this.handler;
+        RunnableAdapter runnableAdapter = this.updateRunnable;
+        // 200 + 10 gives a first run 210 ms after this call.
+        handler.postDelayed(runnableAdapter, (long) (this.DELAY_MILLIS + 10));
+        this.tiltAngle = 0.0f;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        Calibrator.prepare(this);
+        // 1 = FEATURE_NO_TITLE
+        getWindow().requestFeature(1);
+        Window window = getWindow();
+        // -16777216 is 0xFF000000, opaque black.
+        window.setStatusBarColor(-16777216);
+        window.setNavigationBarColor(-16777216);
+        setContentView(getBinding().rootView);
+        // 128 = FLAG_KEEP_SCREEN_ON
+        getWindow().addFlags(128);
+
+        P_2.d_2.u(getBinding().mainLayout, new InsetsCallback(17));
+        // This must come before onResume so that sensorListener is non-null when register() is
+        // called there.
+        startSensor();
+        getBinding().toggleImage.setOnClickListener(new ToggleClickListener(this, 0));
+        getBinding().settingsImage.setOnClickListener(new SettingsClickListener(this, 0));
+        // Calling getDialog() here creates the dialog during onCreate. A color of 0 is fully
+        // transparent, which drops the default dialog frame behind the custom layout.
+        Window dialogWindow = getDialog().getWindow();
+        if (dialogWindow != null) {
+            dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        }
+        DialogInclinometerBinding dialogInclinometerBinding = (DialogInclinometerBinding) this.dialogBinding$delegate.getValue();
+        dialogInclinometerBinding.firstOption.setOnClickListener(new DialogClickListener(this, 0));
+        ClickListener clickListener = new ClickListener(this, 1);
+        dialogInclinometerBinding.thirdOption.setOnClickListener(clickListener);
+        ActionClickListener actionClickListener = new ActionClickListener(this, 2);
+        dialogInclinometerBinding.secondOption.setOnClickListener(actionClickListener);
+        getBinding().button.setOnClickListener(new ViewClickListener(this, 1));
+        Analytics analyticsA = Analytics.Companion.getInstance();
+        Bundle[] bundles = {null};
+        analyticsA.eventLogger.logEvent("clinometer_screen", bundles);
+
+    }
+
+    /**
+     * Removing pending callbacks stops the runnable from firing after destroy. The sensor is
+     * usually already unregistered by onPause, and the registered check skips a second unregister.
+     * Dismissing the dialog avoids leaking its window.
+     */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        Handler handler = this.handler;
+        if (handler != null) {
+            Runnable runnable = this.updateRunnable;
+            handler.removeCallbacks(runnable);
+        }
+
+        TiltSensorListener tiltSensorListener = this.sensorListener;
+        if (tiltSensorListener != null && tiltSensorListener.registered) {
+            tiltSensorListener.sensorManager.unregisterListener(tiltSensorListener);
+            // Clearing registered lets the next register() call run again and makes repeated
+            // teardown a no-op.
+            tiltSensorListener.sensorManager = null;
+            tiltSensorListener.registered = false;
+        }
+        getDialog().dismiss();
+    }
+
+    /**
+     * Stops sensor updates while the screen is not in the foreground. If the listener was never
+     * registered, only the paused flag changes.
+     */
+    @Override
+    public final void onPause() {
+        super.onPause();
+        this.paused = true;
+        TiltSensorListener tiltSensorListener = this.sensorListener;
+        if (tiltSensorListener == null || !tiltSensorListener.registered) {
+            return;
+        }
+        tiltSensorListener.sensorManager.unregisterListener(tiltSensorListener);
+        tiltSensorListener.sensorManager = null;
+        tiltSensorListener.registered = false;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        this.paused = false;
+        // The toggle icon is reset on every resume, independent of its state before pause.
+        getBinding().toggleImage.setImageResource(2131231074);
+        TiltSensorListener tiltSensorListener = this.sensorListener;
+        if (tiltSensorListener != null) {
+            tiltSensorListener.register();
+        }
+    }
+}

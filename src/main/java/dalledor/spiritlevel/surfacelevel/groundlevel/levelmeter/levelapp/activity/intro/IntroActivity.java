@@ -1,0 +1,164 @@
+package dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.intro;
+
+import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.R;
+
+import C.ContextCompat;
+
+import N.ViewCompat;
+import N.ViewCompatState;
+
+import N6.InsetsListenerTwo;
+
+import U7.ViewFinder;
+
+import X0.HandlerRunnable;
+
+import Y6.ActivityContract;
+
+import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.language.SelectLanguageActivity;
+import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.main.MainActivity;
+import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.userguidance.UserGuidanceActivity;
+
+import f7.Analytics;
+
+import f8.Lazy;
+import f8.LazyKt;
+
+import m1.IntroBinding;
+
+import s8.Function0;
+
+import t8.Intrinsics;
+
+import u7.SelectionAdapter;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import java.util.Locale;
+import java.util.WeakHashMap;
+
+/**
+ * Routing screen. onCreate applies the saved language, picks the next activity from saved flags,
+ * starts it and finishes, so this screen does not stay open.
+ */
+public final class IntroActivity extends AppCompatActivity implements SelectionAdapter.ItemSelectionListener, ActivityContract {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    /**
+     * Only the root is kept; the other lookups just require that the layout contains those views.
+     * The else branches set missingId for the last three lookups, so the exception still names the
+     * first view found absent.
+     */
+    public final Lazy binding = LazyKt.lazy(new Function0<IntroBinding>() {
+        public IntroBinding invoke() {
+            View root = getLayoutInflater().inflate(R.layout.activity_intro, null, false);
+            int missingId = R.id.left_im;
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(R.id.left_im, root);
+            if (appCompatImageView != null) {
+                missingId = R.id.left_tv;
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(R.id.left_tv, root);
+                if (appCompatTextView != null) {
+                    ConstraintLayout constraintLayout = (ConstraintLayout) root;
+                    Guideline guideline = (Guideline) ViewFinder.findChildViewById(R.id.leftGuideLine, root);
+                    if (guideline != null) {
+                        LinearLayoutCompat leftLinear = (LinearLayoutCompat) ViewFinder.findChildViewById(R.id.leftLinear, root);
+                        if (leftLinear != null) {
+                            LinearLayoutCompat rightLinear = (LinearLayoutCompat) ViewFinder.findChildViewById(R.id.rightLinear, root);
+                            if (rightLinear != null) {
+                                return new IntroBinding(constraintLayout, constraintLayout);
+                            }
+                            missingId = R.id.rightLinear;
+                        } else {
+                            missingId = R.id.leftLinear;
+                        }
+                    } else {
+                        missingId = R.id.leftGuideLine;
+                    }
+                }
+            }
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        }
+    });
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Falls back to "en" both when the key is absent and when a null was stored.
+        String string = getSharedPreferences("bubblePrefs", 0).getString("selectedLocale973", "en");
+        if (string == null) {
+            string = "en";
+        }
+        // Applied before setContentView, so the inflated layout resolves strings in the chosen
+        // language.
+        Locale locale = new Locale(string);
+        Locale.setDefault(locale);
+        Configuration configuration = new Configuration();
+        configuration.locale = locale;
+        getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
+        setContentView((((IntroBinding) this.binding.getValue()).root));
+        ConstraintLayout constraintLayout = ((IntroBinding) this.binding.getValue()).container;
+        InsetsListenerTwo insetsListener = new InsetsListenerTwo(18);
+        WeakHashMap<View, ViewCompatState> weakHashMap = ViewCompat.tagMap;
+        ViewCompat.Impl.setInsetsListener(constraintLayout, insetsListener);
+        getWindow().addFlags(128);
+        Intent intent;
+        // Both flags default to true. A first run therefore goes to language selection, then
+        // guidance, and only reaches the main screen once both flags are false.
+        if (getSharedPreferences("bubblePrefs", 0).getBoolean("app_language973", true)) {
+            intent = new Intent(getApplicationContext(), SelectLanguageActivity.class);
+            // Only this route keeps the existing task and tags the launch with fromWhere set to
+            // splash.
+            intent.putExtra("fromWhere", "splash");
+        } else if (getSharedPreferences("bubblePrefs", 0).getBoolean("showGuidanceScreen973", true)) {
+            intent = new Intent(getApplicationContext(), UserGuidanceActivity.class);
+            // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. The target starts a
+            // fresh task with nothing earlier left to go back to.
+            intent.addFlags(268468224);
+            Analytics analytics = Analytics.Companion.getInstance();
+            Boolean completed = Boolean.TRUE;
+            analytics.storage.put(completed, "intro_complete");
+        } else {
+            intent = new Intent(getApplicationContext(), MainActivity.class);
+            intent.addFlags(268468224);
+        }
+        startActivity(intent);
+        finish();
+        View decorView = getWindow().getDecorView();
+        Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
+        // 4098 is SYSTEM_UI_FLAG_HIDE_NAVIGATION | SYSTEM_UI_FLAG_IMMERSIVE.
+        decorView.setSystemUiVisibility(4098);
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dark_gray_1));
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Ends the whole process, not just this activity.
+        super.onBackPressed();
+        finishAndRemoveTask();
+        System.exit(0);
+        throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Posted to the main looper, so it runs after onPause has returned.
+        this.handler.post(new HandlerRunnable(this, 0));
+    }
+
+
+}

@@ -1,0 +1,129 @@
+package dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.protractor
+
+import analytics.Analytics
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.lifecycleScope
+import databinding.AppSettings
+import io.fotoapparat.Fotoapparat
+import io.fotoapparat.parameter.ScaleType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import listeners.InsetsListener
+import theme.ThemeHelper
+
+class ProtractorActivity : AppCompatActivity() {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    private val binding: AppSettings by lazy {
+        AppSettings.inflate(layoutInflater)
+    }
+
+    fun getBinding(): AppSettings {
+        return binding
+    }
+
+
+    private var cameraController: Fotoapparat? = null
+    private var isCameraOn = false
+
+    private var isReady = true
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ThemeHelper.setup(this)
+        // requestFeature must run before setContentView below, or Android throws when the content
+        // is added.
+        window.requestFeature(Window.FEATURE_NO_TITLE)
+        window.statusBarColor = Color.BLACK
+        window.navigationBarColor = Color.BLACK
+        setContentView(binding.getRoot())
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), InsetsListener(22))
+        lifecycleScope.launch { setupCoroutine() }
+
+        Analytics.getInstance().tracker.logEvent("protractor_screen", null)
+
+
+    }
+
+    override fun onPause() {
+        super.onPause()
+        cameraController?.stop()
+
+    }
+
+    /**
+     * onPause stopped the camera, so the preview is hidden and the flag cleared. The next
+     * toggleCamera call then starts it again instead of stopping it.
+     */
+    override fun onResume() {
+        super.onResume()
+        binding.cameraView.setVisibility(View.GONE)
+
+        isCameraOn = false
+
+        isReady = true
+
+
+    }
+
+    fun toggleCamera() {
+        if (!isCameraOn) {
+            // One Fotoapparat instance is created on first use and reused on every later toggle.
+            cameraController = cameraController ?: Fotoapparat(
+                this,
+                binding.cameraView,
+                scaleType = ScaleType.CenterCrop
+            )
+            cameraController?.start()
+            // The preview view becomes visible 100 ms after start(). The Main dispatcher keeps the
+            // visibility change on the UI thread.
+            CoroutineScope(Dispatchers.Main).launch {
+                delay(100)
+                binding.cameraView.setVisibility(View.VISIBLE)
+
+            }
+            isCameraOn = true
+        } else {
+            cameraController?.stop()
+            binding.cameraView.setVisibility(View.GONE)
+
+            isCameraOn = false
+        }
+    }
+
+    /**
+     * The camera is toggled only when every requested permission was granted. An empty result map
+     * counts as a refusal and does nothing.
+     */
+    private val permissionLauncher = registerForActivityResult(
+        ActivityResultContracts
+            .RequestMultiplePermissions()
+    ) { permissions ->
+        when {
+            permissions.isNotEmpty() &&
+                    permissions.entries.all { it.value } -> {
+                toggleCamera()
+            }
+
+            else -> {
+                return@registerForActivityResult
+            }
+        }
+
+    }
+
+
+}

@@ -1,0 +1,870 @@
+package dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.surfacelevel;
+
+import N.P_2;
+import N.Y_2;
+
+import R1.k_2;
+
+import adapters.DialAdapter;
+
+import callbacks.ClickListener;
+import callbacks.PermissionResultCallback;
+
+import clicks.DialogClickListener;
+
+import databinding.ActivityBinding;
+import databinding.DialPopupBinding;
+import databinding.DialogInclinometerBinding;
+
+import app.chart.AccelerometerReading;
+import app.chart.Calibrator;
+
+import app.listeners.CalibrateClickListener;
+
+import models.Dial;
+
+import modes.AxisMode;
+
+import permissions.MetalSensorHelper;
+
+import runnables.ActivityRunnable;
+
+import ui.GlideCalls;
+import ui.InsetsListener;
+
+import updates.UpdateRunnable;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.hardware.SensorManager;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.CompoundButton;
+import android.widget.PopupWindow;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.s_2;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.zipoapps.ads.PhShimmerBannerAdView;
+
+import f7.g_2;
+import f7.j_2;
+
+import f8.i_2;
+
+import java.util.List;
+import java.util.WeakHashMap;
+
+import s8.a_2;
+
+import t8.l_2;
+import t8.m_2;
+
+/**
+ * Screen for the surface level. The activity is its own listener for dial choices, view clicks and
+ * the three axis radio buttons. Views, dialogs, popup and helpers come from the `...$delegate`
+ * fields, each filled by one of the nested factory classes.
+ */
+@SuppressLint("SetTextI18n")
+public final class SurfaceLevelActivity extends AppCompatActivity implements DialAdapter.OnDialChosenListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+    public static final int STATE_NONE;
+    public final i_2 binding$delegate;
+    public final i_2 dialAdapter$delegate;
+    public final List<Dial> dials;
+    public final i_2 sensorHelper$delegate;
+    public final i_2 handler$delegate;
+    public final i_2 updateRunnable$delegate;
+    public final i_2 dialogBinding$delegate;
+    public final i_2 levelDialog$delegate;
+    public final i_2 orientationHelper$delegate;
+    public final androidx.activity.result.b_2<String[]> permissionLauncher;
+    public MediaPlayer mediaPlayer;
+    public final i_2 popupBinding$delegate;
+    public final i_2 dialPopup$delegate;
+    /**
+     * Base delay for the update runnable. The first post in resetReadings waits delayMs + 10, i.e.
+     * 200 + 10 = 210 ms.
+     */
+    public final long delayMs;
+    public AxisMode axisMode;
+    public float lastX;
+    public float lastY;
+    public float lastZ;
+    public float smoothX;
+    public float smoothY;
+    public float smoothZ;
+    public boolean firstLaunch;
+    /**
+     * Index of the last tapped sound option, 0 to 5, matching the option's number in its view
+     * name.
+     */
+    public int pendingIndex;
+    /**
+     * Position in dials of the dial currently shown. It is also the value stored under
+     * "surfaceSelectedDial", so it must stay within 0..5.
+     */
+    public int selectedDial;
+    /**
+     * Toggle selection captured in onPause, so onResume restores it only if it was on before.
+     */
+    public boolean wasToggled;
+    public final s_2 backCallback;
+
+    static {
+        STATE_NONE = 0;
+    }
+
+    /**
+     * Field setup only. Views and helpers are supplied by the factories through their delegates
+     * and are not touched here.
+     */
+    public SurfaceLevelActivity() {
+        this.binding$delegate = f8.d_2.b(new ActivityBindingFactory());
+        this.dialAdapter$delegate = f8.d_2.b(DialAdapterFactory.INSTANCE);
+        // Six dials, and their order is the adapter position order. Entry 0 is the only one whose
+        // flags differ from the rest, and it is the fallback for the saved index.
+        this.dials = g8.i_2.v(new Dial[]{new Dial(2131231136, 2131231201, 2131231213, false, true), new Dial(2131231131, 2131231196, 2131231208, true, false), new Dial(2131231132, 2131231197, 2131231209, true, false), new Dial(2131231133, 2131231198, 2131231210, true, false), new Dial(2131231134, 2131231199, 2131231211, true, false), new Dial(2131231135, 2131231200, 2131231212, true, false)});
+        this.sensorHelper$delegate = f8.d_2.b(new SensorHelperFactory());
+        this.handler$delegate = f8.d_2.b(HandlerFactory.INSTANCE);
+        this.updateRunnable$delegate = f8.d_2.b(new UpdateRunnableFactory());
+        this.dialogBinding$delegate = f8.d_2.b(new DialogBindingFactory());
+        this.levelDialog$delegate = f8.d_2.b(new LevelDialogFactory());
+        this.axisMode = AxisMode.BOTH;
+        this.orientationHelper$delegate = f8.d_2.b(new OrientationHelperFactory());
+        // Activity result launchers must be registered before the activity reaches STARTED.
+        // Registering in the constructor meets that rule.
+        androidx.activity.result.b_2<String[]> launcher = this.registerForActivityResult(new c.b_2(), new PermissionResultCallback(this, 2));
+        l_2.e(launcher, "registerForActivityResult(...)");
+        this.permissionLauncher = launcher;
+        this.popupBinding$delegate = f8.d_2.b(new PopupBindingFactory());
+        this.dialPopup$delegate = f8.d_2.b(new DialPopupFactory());
+        this.delayMs = 200L;
+        this.firstLaunch = true;
+        // Enabled from the start, so a back press, including the one dispatched by ivBack,
+        // finishes the activity.
+        this.backCallback = new s_2(true) {
+            @Override
+            public final void a() {
+                SurfaceLevelActivity.this.finish();
+            }
+        };
+    }
+
+    /**
+     * Posts to the main looper, so the queued work runs on the UI thread whichever thread calls
+     * this. Only a failure while posting is caught and logged. An exception thrown later inside
+     * the runnable is not caught here.
+     */
+    public static final void playBeep(SurfaceLevelActivity activity) {
+        try {
+            (new Handler(Looper.getMainLooper())).post(new ActivityRunnable(activity, 4));
+        } catch (Exception exception) {
+            Log.e("Testing", "playBeepSound: " + exception.getMessage(), exception);
+        }
+
+    }
+
+    /**
+     * Called by the dial adapter. Tapping the dial that is already shown does nothing.
+     */
+    @Override
+    public final void onDialChosen(int position, Dial dial) {
+        if(this.selectedDial == position)
+            return;
+        // When g_2.c() is false and the dial is marked premium, the displayed dial, the selection
+        // flags and the saved preference all stay unchanged.
+        if(!g_2.c() && dial.premium) {
+            j_2.a_2.a();
+            u7.c_2.a_2.a(this, "surface_level_activity", -1);
+        } else {
+            // Both bubble views take the same bubbleRes image. The dial face and the marker take
+            // their own resources.
+            ActivityBinding binding = this.getBinding();
+            ((com.bumptech.glide.m_2)((com.bumptech.glide.m_2)com.bumptech.glide.b_2.b(this).d(this).k(dial.dialRes).d(k_2.a)).q()).E(a2.g_2.b()).z(binding.ivDial);
+            ((com.bumptech.glide.m_2)((com.bumptech.glide.m_2)com.bumptech.glide.b_2.b(this).d(this).k(dial.bubbleRes).d(k_2.a)).q()).E(a2.g_2.b()).z(binding.ivBubbleMain);
+            ((com.bumptech.glide.m_2)((com.bumptech.glide.m_2)com.bumptech.glide.b_2.b(this).d(this).k(dial.bubbleRes).d(k_2.a)).q()).E(a2.g_2.b()).z(binding.ivBubbleAlt);
+            ((com.bumptech.glide.m_2)((com.bumptech.glide.m_2)com.bumptech.glide.b_2.b(this).d(this).k(dial.markerRes).d(k_2.a)).q()).E(a2.g_2.b()).z(binding.ivMarker);
+            // The old entry is cleared while selectedDial still holds its index. Reassigning first
+            // would leave two dials marked selected in the list.
+            this.dials.get(this.selectedDial).selected = false;
+            this.getDialAdapter().notifyItemChanged(this.selectedDial);
+            this.dials.get(position).selected = true;
+            this.selectedDial = position;
+            this.getDialAdapter().notifyItemChanged(this.selectedDial);
+            // Same private file and key that resetReadings reads on the next launch. apply()
+            // writes in the background.
+            SharedPreferences preferences = this.getSharedPreferences("bubblePrefs", 0);
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putInt("surfaceSelectedDial", this.selectedDial);
+            editor.apply();
+        }
+
+    }
+
+    public final DialAdapter getDialAdapter() {
+        return (DialAdapter)this.dialAdapter$delegate.getValue();
+    }
+
+    /**
+     * ActivityBindingFactory supplies this binding and throws NullPointerException if a required
+     * view is absent from the layout.
+     */
+    public final ActivityBinding getBinding() {
+        return (ActivityBinding)this.binding$delegate.getValue();
+    }
+
+    public final AccelerometerReading getSensorHelper() {
+        return (AccelerometerReading)this.sensorHelper$delegate.getValue();
+    }
+
+    public final Dialog getLevelDialog() {
+        Object value = this.levelDialog$delegate.getValue();
+        l_2.e(value, "getValue(...)");
+        return (Dialog)value;
+    }
+
+    public final MetalSensorHelper getOrientationHelper() {
+        return (MetalSensorHelper)this.orientationHelper$delegate.getValue();
+    }
+
+    @Override
+    public void onClick(View view) {
+        ActivityBinding binding = this.getBinding();
+        // Routes the back arrow through the dispatcher, so it runs backCallback exactly like the
+        // system back gesture.
+        if(l_2.a(view, binding.ivBack)) {
+            this.getOnBackPressedDispatcher().c();
+        } else {
+            PopupWindow popup;
+            if(l_2.a(view, binding.clSurfaceDial)) {
+                // The same popup instance is reused on every tap. It holds the dial list backed by
+                // the activity's shared adapter.
+                popup = (PopupWindow)this.dialPopup$delegate.getValue();
+                // The popup gets a background and is made outside-touchable so a tap outside it
+                // closes it. It is then anchored below ivDialAnchor.
+                popup.setBackgroundDrawable(new BitmapDrawable());
+                popup = (PopupWindow)this.dialPopup$delegate.getValue();
+                popup.setOutsideTouchable(true);
+                popup = (PopupWindow)this.dialPopup$delegate.getValue();
+                popup.showAsDropDown(this.getBinding().ivDialAnchor);
+            } else if(l_2.a(view, binding.ivOpenDialog)) {
+                // Guard so a second tap while the dialog is open does not call show() again.
+                if(!this.getLevelDialog().isShowing()) {
+                    this.getLevelDialog().show();
+                }
+            } else {
+                View toggle = binding.ivToggle;
+                if(l_2.a(view, toggle)) {
+                    // Flips the current selection. setToggleState also swaps the toggle image to
+                    // match.
+                    this.setToggleState(!binding.ivToggle.isSelected());
+                } else if(l_2.a(view, binding.mcvPermission)) {
+                    // Permission flow has three outcomes. Start if permissions are already
+                    // granted. Send the user to settings if they were denied. Otherwise ask
+                    // through the launcher registered in the constructor.
+                    this.getOrientationHelper().init();
+                    this.getOrientationHelper().setPermissions(this.getOrientationHelper().permissions);
+                    if(this.getOrientationHelper().hasPermissions()) {
+                        this.getOrientationHelper().start();
+                    } else if(this.getOrientationHelper().isDenied()) {
+                        Calibrator.openSettings(this);
+                    } else {
+                        this.getOrientationHelper().requestPermissions(this.permissionLauncher);
+                    }
+                } else if(l_2.a(view, binding.ivSoundOption0)) {
+                    GlideCalls.loadInto((com.bumptech.glide.m_2)((com.bumptech.glide.m_2)com.bumptech.glide.b_2.b(this).d(this).k(2131231085).d(k_2.a)).q(), binding.ivSound);
+                    // Each sound option swaps the ivSound icon and records its own number. Nothing
+                    // is played here.
+                    this.pendingIndex = 0;
+                } else if(l_2.a(view, binding.ivSoundOption1)) {
+                    GlideCalls.loadInto((com.bumptech.glide.m_2)((com.bumptech.glide.m_2)com.bumptech.glide.b_2.b(this).d(this).k(2131231076).d(k_2.a)).q(), binding.ivSound);
+                    this.pendingIndex = 1;
+                } else if(l_2.a(view, binding.ivSoundOption2)) {
+                    GlideCalls.loadInto((com.bumptech.glide.m_2)((com.bumptech.glide.m_2)com.bumptech.glide.b_2.b(this).d(this).k(2131231077).d(k_2.a)).q(), binding.ivSound);
+                    this.pendingIndex = 2;
+                } else if(l_2.a(view, binding.ivSoundOption3)) {
+                    GlideCalls.loadInto((com.bumptech.glide.m_2)((com.bumptech.glide.m_2)com.bumptech.glide.b_2.b(this).d(this).k(2131231078).d(k_2.a)).q(), binding.ivSound);
+                    this.pendingIndex = 3;
+                } else if(l_2.a(view, binding.ivSoundOption4)) {
+                    GlideCalls.loadInto((com.bumptech.glide.m_2)((com.bumptech.glide.m_2)com.bumptech.glide.b_2.b(this).d(this).k(2131231079).d(k_2.a)).q(), binding.ivSound);
+                    this.pendingIndex = 4;
+                } else if(l_2.a(view, binding.ivSoundOption5)) {
+                    GlideCalls.loadInto((com.bumptech.glide.m_2)((com.bumptech.glide.m_2)com.bumptech.glide.b_2.b(this).d(this).k(2131231080).d(k_2.a)).q(), binding.ivSound);
+                    this.pendingIndex = 5;
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Order matters in this method. resetReadings must run before the dial images load,
+        // because it restores selectedDial from preferences.
+        super.onCreate(savedInstanceState);
+        Calibrator.prepare(this);
+        PreferenceManager.getDefaultSharedPreferences(this);
+        this.getResources();
+        this.setContentView(this.getBinding().rootView);
+        CoordinatorLayout rootLayout = this.getBinding().coordinatorRoot;
+        InsetsListener insetsListener = new InsetsListener(19);
+        WeakHashMap<View, Y_2> animatorMap = P_2.a;
+        P_2.d_2.u(rootLayout, insetsListener);
+        // Restores selectedDial, or resets the stored value to 0, before the block below reads
+        // dials.get(selectedDial).
+        this.resetReadings();
+        Window window = this.getWindow();
+        l_2.e(window, "getWindow(...)");
+        Calibrator.applyWindowColor(window, C.a_2.b(this, 2131100541));
+        ActivityBinding binding = this.getBinding();
+        ActivityBinding viewBinding;
+        // Only in this case is the saved dial applied to the views and marked in the adapter.
+        // Otherwise the layout's own images stay.
+        if(g_2.c()) {
+            viewBinding = this.getBinding();
+            ((com.bumptech.glide.m_2)((com.bumptech.glide.m_2)com.bumptech.glide.b_2.b(this).d(this).k(((Dial)this.dials.get(this.selectedDial)).dialRes).d(k_2.a)).q()).E(a2.g_2.b()).z(viewBinding.ivDial);
+            ((com.bumptech.glide.m_2)((com.bumptech.glide.m_2)com.bumptech.glide.b_2.b(this).d(this).k(((Dial)this.dials.get(this.selectedDial)).bubbleRes).d(k_2.a)).q()).E(a2.g_2.b()).z(viewBinding.ivBubbleMain);
+            ((com.bumptech.glide.m_2)((com.bumptech.glide.m_2)com.bumptech.glide.b_2.b(this).d(this).k(((Dial)this.dials.get(this.selectedDial)).bubbleRes).d(k_2.a)).q()).E(a2.g_2.b()).z(viewBinding.ivBubbleAlt);
+            ((com.bumptech.glide.m_2)((com.bumptech.glide.m_2)com.bumptech.glide.b_2.b(this).d(this).k(((Dial)this.dials.get(this.selectedDial)).markerRes).d(k_2.a)).q()).E(a2.g_2.b()).z(viewBinding.ivMarker);
+            ((Dial)this.dials.get(this.selectedDial)).selected = true;
+            this.getDialAdapter().notifyItemChanged(this.selectedDial);
+        }
+
+        if(!g_2.c()) {
+            // INVISIBLE (4) hides the dial picker but keeps its space in the layout. VISIBLE (0)
+            // below shows it.
+            binding.clSurfaceDial.setVisibility(4);
+        } else {
+            View dialContainer = binding.clSurfaceDial;
+            l_2.e(dialContainer, "clSurfaceDial");
+            dialContainer.setVisibility(0);
+        }
+
+        // Starts selected without calling setToggleState, so the toggle image is not reloaded
+        // here.
+        binding.ivToggle.setSelected(true);
+        this.getDialAdapter().setItems(this.dials);
+        Window dialogWindow = this.getLevelDialog().getWindow();
+        if(dialogWindow != null) {
+            // A fully transparent background, so only the inclinometer layout's own drawing shows
+            // around the dialog content.
+            ColorDrawable transparent = new ColorDrawable(0);
+            dialogWindow.setBackgroundDrawable(transparent);
+        }
+
+        OnBackPressedDispatcher dispatcher = this.getOnBackPressedDispatcher();
+        dispatcher.getClass();
+        s_2 callback = this.backCallback;
+        l_2.f(callback, "onBackPressedCallback");
+        dispatcher.b(callback);
+        // Dial taps now reach onDialChosen. Before this line the adapter has no listener.
+        this.getDialAdapter().listener = this;
+        viewBinding = this.getBinding();
+        viewBinding.ivBack.setOnClickListener(this);
+        viewBinding.clSurfaceDial.setOnClickListener(this);
+        viewBinding.rbXAxis.setOnCheckedChangeListener(this);
+        viewBinding.rbBoth.setOnCheckedChangeListener(this);
+        viewBinding.rbYAxis.setOnCheckedChangeListener(this);
+        viewBinding.ivOpenDialog.setOnClickListener(this);
+        viewBinding.ivToggle.setOnClickListener(this);
+        viewBinding.mcvPermission.setOnClickListener(this);
+        viewBinding.ivSoundOption0.setOnClickListener(this);
+        viewBinding.ivSoundOption1.setOnClickListener(this);
+        viewBinding.ivSoundOption2.setOnClickListener(this);
+        viewBinding.ivSoundOption3.setOnClickListener(this);
+        viewBinding.ivSoundOption4.setOnClickListener(this);
+        viewBinding.ivSoundOption5.setOnClickListener(this);
+        DialogInclinometerBinding dialogBinding = (DialogInclinometerBinding)this.dialogBinding$delegate.getValue();
+        dialogBinding.btnClose.setOnClickListener(new DialogClickListener(this, 4));
+        dialogBinding.btnCalibrate.setOnClickListener(new CalibrateClickListener(this, 1));
+        dialogBinding.btnReset.setOnClickListener(new ClickListener(this, 2));
+        j_2 premiumHelper = j_2.a_2.a();
+        Bundle[] bundles = {null};
+        premiumHelper.h.q("surface_screen", bundles);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // MediaPlayer.create may return null when it fails, so release only when a player exists.
+        MediaPlayer player = this.mediaPlayer;
+        if(player != null) {
+            player.release();
+        }
+
+        ((Handler)this.handler$delegate.getValue()).removeCallbacks((Runnable)this.updateRunnable$delegate.getValue());
+        AccelerometerReading reading = this.getSensorHelper();
+        SensorManager sensorManager = reading.sensorManager;
+        // Unregisters and clears the manager. A second pass then skips unregistering because the
+        // field is null.
+        if(sensorManager != null) {
+            sensorManager.unregisterListener(reading);
+            reading.sensorManager = null;
+        }
+
+        // Dialog and popup are dismissed so their windows do not outlive the activity.
+        this.getLevelDialog().dismiss();
+        ((PopupWindow)this.dialPopup$delegate.getValue()).dismiss();
+    }
+
+    /**
+     * Startup state. It keeps the screen on, prepares the sound player, schedules the first
+     * update, zeroes the readings and restores or resets the saved dial. onDestroy releases only
+     * the player held in mediaPlayer.
+     */
+    public final void resetReadings() {
+        // Flag 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON. The screen stays on while
+        // this window is shown.
+        this.getWindow().addFlags(128);
+        this.mediaPlayer = MediaPlayer.create(this.getApplicationContext(), 2131886084);
+        ((Handler)this.handler$delegate.getValue()).postDelayed((Runnable)this.updateRunnable$delegate.getValue(), this.delayMs + (long)10);
+        // Raw and smoothed readings both start at zero, so the smoothing begins from a level
+        // position.
+        this.lastX = 0.0F;
+        this.lastY = 0.0F;
+        this.lastZ = 0.0F;
+        this.smoothX = 0.0F;
+        this.smoothY = 0.0F;
+        this.smoothZ = 0.0F;
+        if(g_2.c()) {
+            SharedPreferences preferences = this.getSharedPreferences("bubblePrefs", 0);
+            // The stored value is used directly as a list index, so it must be 0..5.
+            this.selectedDial = preferences.getInt("surfaceSelectedDial", 0);
+            // Entry 0 may carry the selected mark from the list setup. It is cleared first, and
+            // when the saved index is 0 it is set again on the next line.
+            this.dials.get(0).selected = false;
+            this.dials.get(this.selectedDial).selected = true;
+        } else {
+            SharedPreferences preferences = this.getSharedPreferences("bubblePrefs", 0);
+            SharedPreferences.Editor editor = preferences.edit();
+            // Otherwise the saved dial is forced back to 0, so no dial chosen earlier is restored.
+            editor.putInt("surfaceSelectedDial", 0);
+            editor.apply();
+        }
+
+    }
+
+    /**
+     * Sets the selection and loads the image for the resulting state. Reading isSelected back
+     * keeps the image tied to the view's actual state.
+     */
+    public final void setToggleState(boolean selected) {
+        ActivityBinding binding = this.getBinding();
+        binding.ivToggle.setSelected(selected);
+        if(binding.ivToggle.isSelected()) {
+            GlideCalls.loadInto((com.bumptech.glide.m_2)((com.bumptech.glide.m_2)com.bumptech.glide.b_2.b(this).d(this).k(2131231207).d(k_2.a)).q(), binding.ivToggle);
+        } else {
+            GlideCalls.loadInto((com.bumptech.glide.m_2)((com.bumptech.glide.m_2)com.bumptech.glide.b_2.b(this).d(this).k(2131231163).d(k_2.a)).q(), binding.ivToggle);
+        }
+
+    }
+
+    /**
+     * Shows exactly one of the three axis containers, and the coordinate texts and middle divider
+     * that go with that mode. X shows only the X text, Y shows only the Y text, and BOTH shows
+     * both texts plus vMiddle.
+     */
+    public final void setAxisMode(AxisMode mode) {
+        ActivityBinding binding = this.getBinding();
+        switch (mode) {
+            case X_AXIS:
+                binding.clXAxis.setVisibility(View.VISIBLE);
+                binding.clBothAxes.setVisibility(View.INVISIBLE);
+                binding.clYAxis.setVisibility(View.INVISIBLE);
+                binding.actvCoordinatesY.setVisibility(View.GONE);
+                binding.vMiddle.setVisibility(View.GONE);
+                binding.actvCoordinatesX.setVisibility(View.VISIBLE);
+                // The other two radio buttons are cleared by hand. This fires onCheckedChanged
+                // with false, which is ignored, so it does not recurse.
+                binding.rbBoth.setChecked(false);
+                binding.rbYAxis.setChecked(false);
+                break;
+            case Y_AXIS:
+                binding.clXAxis.setVisibility(View.INVISIBLE);
+                binding.clBothAxes.setVisibility(View.INVISIBLE);
+                binding.clYAxis.setVisibility(View.VISIBLE);
+                binding.actvCoordinatesY.setVisibility(View.VISIBLE);
+                binding.vMiddle.setVisibility(View.GONE);
+                binding.actvCoordinatesX.setVisibility(View.GONE);
+                binding.rbXAxis.setChecked(false);
+                binding.rbBoth.setChecked(false);
+                break;
+            case BOTH:
+                binding.clXAxis.setVisibility(View.INVISIBLE);
+                binding.clBothAxes.setVisibility(View.VISIBLE);
+                binding.clYAxis.setVisibility(View.INVISIBLE);
+                binding.actvCoordinatesY.setVisibility(View.VISIBLE);
+                binding.vMiddle.setVisibility(View.VISIBLE);
+                binding.actvCoordinatesX.setVisibility(View.VISIBLE);
+                binding.rbXAxis.setChecked(false);
+                binding.rbYAxis.setChecked(false);
+                break;
+            default:
+                // An unrecognised mode changes nothing, and axisMode keeps its old value.
+                return;
+        }
+
+        this.axisMode = mode;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        ActivityBinding binding = this.getBinding();
+        // Only the button being checked is acted on. The unchecks made inside setAxisMode arrive
+        // here as false and are dropped.
+        if(isChecked) {
+            if(l_2.a(button, binding.rbXAxis)) {
+                this.setAxisMode(AxisMode.X_AXIS);
+            } else if(l_2.a(button, binding.rbBoth)) {
+                this.setAxisMode(AxisMode.BOTH);
+            } else if(l_2.a(button, binding.rbYAxis)) {
+                this.setAxisMode(AxisMode.Y_AXIS);
+            }
+        }
+
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // The toggle state is saved before it is switched off, so onResume can turn it back on.
+        this.wasToggled = this.getBinding().ivToggle.isSelected();
+        if(this.wasToggled) {
+            this.setToggleState(false);
+        }
+
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Turns the toggle back on only if it was on at pause time. A toggle that was off stays
+        // off.
+        if(this.wasToggled) {
+            this.setToggleState(true);
+        }
+
+    }
+
+    /**
+     * Builds the main binding by looking up each required view in the inflated layout. Some views
+     * are only checked for presence and are not kept in the binding.
+     */
+    public final class ActivityBindingFactory extends m_2 implements a_2<ActivityBinding> {
+        public ActivityBindingFactory() {
+            super(0);
+        }
+
+        @Override
+        public final ActivityBinding invoke() {
+            // Inflated without a parent. The root is attached later by setContentView in onCreate.
+            View rootView = SurfaceLevelActivity.this.getLayoutInflater().inflate(2131558448, null, false);
+            // Always holds the ID currently being looked up. When a lookup fails, the exception
+            // below names that view.
+            int missingId = 2131361849;
+            AppCompatImageView ivBack = (AppCompatImageView)U7.a_2.e(2131361849, rootView);
+            if(ivBack != null) {
+                missingId = 2131361851;
+                if((AppCompatImageView)U7.a_2.e(2131361851, rootView) != null) {
+                    missingId = 2131361853;
+                    AppCompatImageView ivFrame = (AppCompatImageView)U7.a_2.e(2131361853, rootView);
+                    if(ivFrame != null) {
+                        missingId = 2131361854;
+                        AppCompatImageView ivShadow = (AppCompatImageView)U7.a_2.e(2131361854, rootView);
+                        if(ivShadow != null) {
+                            missingId = 2131361855;
+                            AppCompatImageView ivTubeX = (AppCompatImageView)U7.a_2.e(2131361855, rootView);
+                            if(ivTubeX != null) {
+                                missingId = 2131361856;
+                                AppCompatImageView ivTubeY = (AppCompatImageView)U7.a_2.e(2131361856, rootView);
+                                if(ivTubeY != null) {
+                                    missingId = 2131361857;
+                                    AppCompatImageView ivBubbleAlt = (AppCompatImageView)U7.a_2.e(2131361857, rootView);
+                                    if(ivBubbleAlt != null) {
+                                        missingId = 2131361858;
+                                        AppCompatImageView ivScaleX = (AppCompatImageView)U7.a_2.e(2131361858, rootView);
+                                        if(ivScaleX != null) {
+                                            missingId = 2131361859;
+                                            AppCompatImageView ivScaleY = (AppCompatImageView)U7.a_2.e(2131361859, rootView);
+                                            if(ivScaleY != null) {
+                                                missingId = 2131361860;
+                                                AppCompatImageView ivGrid = (AppCompatImageView)U7.a_2.e(2131361860, rootView);
+                                                if(ivGrid != null) {
+                                                    missingId = 2131361861;
+                                                    AppCompatImageView ivCenter = (AppCompatImageView)U7.a_2.e(2131361861, rootView);
+                                                    if(ivCenter != null) {
+                                                        missingId = 2131361863;
+                                                        AppCompatImageView ivOpenDialog = (AppCompatImageView)U7.a_2.e(2131361863, rootView);
+                                                        if(ivOpenDialog != null) {
+                                                            missingId = 2131361864;
+                                                            AppCompatImageView ivSound = (AppCompatImageView)U7.a_2.e(2131361864, rootView);
+                                                            if(ivSound != null) {
+                                                                missingId = 2131361866;
+                                                                AppCompatImageView ivSoundOption2 = (AppCompatImageView)U7.a_2.e(2131361866, rootView);
+                                                                if(ivSoundOption2 != null) {
+                                                                    missingId = 2131361867;
+                                                                    AppCompatImageView ivSoundOption4 = (AppCompatImageView)U7.a_2.e(2131361867, rootView);
+                                                                    if(ivSoundOption4 != null) {
+                                                                        missingId = 2131361868;
+                                                                        AppCompatImageView ivSoundOption0 = (AppCompatImageView)U7.a_2.e(2131361868, rootView);
+                                                                        if(ivSoundOption0 != null) {
+                                                                            missingId = 2131361869;
+                                                                            AppCompatImageView ivSoundOption1 = (AppCompatImageView)U7.a_2.e(2131361869, rootView);
+                                                                            if(ivSoundOption1 != null) {
+                                                                                missingId = 2131361870;
+                                                                                AppCompatImageView ivSoundOption3 = (AppCompatImageView)U7.a_2.e(2131361870, rootView);
+                                                                                if(ivSoundOption3 != null) {
+                                                                                    missingId = 2131361871;
+                                                                                    AppCompatImageView ivSoundOption5 = (AppCompatImageView)U7.a_2.e(2131361871, rootView);
+                                                                                    if(ivSoundOption5 != null) {
+                                                                                        missingId = 2131361872;
+                                                                                        AppCompatImageView ivDialAnchor = (AppCompatImageView)U7.a_2.e(2131361872, rootView);
+                                                                                        if(ivDialAnchor != null) {
+                                                                                            missingId = 2131361873;
+                                                                                            AppCompatImageView ivBubbleMain = (AppCompatImageView)U7.a_2.e(2131361873, rootView);
+                                                                                            if(ivBubbleMain != null) {
+                                                                                                missingId = 2131361875;
+                                                                                                if((AppCompatImageView)U7.a_2.e(2131361875, rootView) != null) {
+                                                                                                    missingId = 2131361878;
+                                                                                                    AppCompatImageView ivDial = (AppCompatImageView)U7.a_2.e(2131361878, rootView);
+                                                                                                    if(ivDial != null) {
+                                                                                                        missingId = 2131361879;
+                                                                                                        if((AppCompatImageView)U7.a_2.e(2131361879, rootView) != null) {
+                                                                                                            missingId = 2131361881;
+                                                                                                            AppCompatImageView ivToggle = (AppCompatImageView)U7.a_2.e(2131361881, rootView);
+                                                                                                            if(ivToggle != null) {
+                                                                                                                missingId = 2131361887;
+                                                                                                                if((AppCompatImageView)U7.a_2.e(2131361887, rootView) != null) {
+                                                                                                                    missingId = 2131361889;
+                                                                                                                    if((AppCompatImageView)U7.a_2.e(2131361889, rootView) != null) {
+                                                                                                                        missingId = 2131361890;
+                                                                                                                        AppCompatImageView ivMarker = (AppCompatImageView)U7.a_2.e(2131361890, rootView);
+                                                                                                                        if(ivMarker != null) {
+                                                                                                                            missingId = 2131361917;
+                                                                                                                            AppCompatTextView actvCoordinatesX = (AppCompatTextView)U7.a_2.e(2131361917, rootView);
+                                                                                                                            if(actvCoordinatesX != null) {
+                                                                                                                                missingId = 2131361918;
+                                                                                                                                AppCompatTextView actvCoordinatesY = (AppCompatTextView)U7.a_2.e(2131361918, rootView);
+                                                                                                                                if(actvCoordinatesY != null) {
+                                                                                                                                    missingId = 2131362037;
+                                                                                                                                    if((PhShimmerBannerAdView)U7.a_2.e(2131362037, rootView) != null) {
+                                                                                                                                        missingId = 2131362096;
+                                                                                                                                        ConstraintLayout clBothAxes = (ConstraintLayout)U7.a_2.e(2131362096, rootView);
+                                                                                                                                        if(clBothAxes != null) {
+                                                                                                                                            missingId = 2131362100;
+                                                                                                                                            ConstraintLayout clXAxis = (ConstraintLayout)U7.a_2.e(2131362100, rootView);
+                                                                                                                                            if(clXAxis != null) {
+                                                                                                                                                missingId = 2131362107;
+                                                                                                                                                ConstraintLayout clSurfaceDial = (ConstraintLayout)U7.a_2.e(2131362107, rootView);
+                                                                                                                                                if(clSurfaceDial != null) {
+                                                                                                                                                    // The layout root must be a CoordinatorLayout. It is
+                                                                                                                                                    // passed twice, as the root view and as
+                                                                                                                                                    // coordinatorRoot.
+                                                                                                                                                    CoordinatorLayout coordinatorRoot = (CoordinatorLayout)rootView;
+                                                                                                                                                    missingId = 2131362110;
+                                                                                                                                                    ConstraintLayout clYAxis = (ConstraintLayout)U7.a_2.e(2131362110, rootView);
+                                                                                                                                                    if(clYAxis != null) {
+                                                                                                                                                        missingId = 2131362388;
+                                                                                                                                                        if((LinearLayoutCompat)U7.a_2.e(2131362388, rootView) != null) {
+                                                                                                                                                            missingId = 2131362439;
+                                                                                                                                                            MaterialCardView mcvPermission = (MaterialCardView)U7.a_2.e(2131362439, rootView);
+                                                                                                                                                            if(mcvPermission != null) {
+                                                                                                                                                                missingId = 2131362442;
+                                                                                                                                                                MaterialCardView mcvInfo = (MaterialCardView)U7.a_2.e(2131362442, rootView);
+                                                                                                                                                                if(mcvInfo != null) {
+                                                                                                                                                                    missingId = 2131362619;
+                                                                                                                                                                    AppCompatRadioButton rbXAxis = (AppCompatRadioButton)U7.a_2.e(2131362619, rootView);
+                                                                                                                                                                    if(rbXAxis != null) {
+                                                                                                                                                                        missingId = 2131362620;
+                                                                                                                                                                        AppCompatRadioButton rbBoth = (AppCompatRadioButton)U7.a_2.e(2131362620, rootView);
+                                                                                                                                                                        if(rbBoth != null) {
+                                                                                                                                                                            missingId = 2131362621;
+                                                                                                                                                                            AppCompatRadioButton rbYAxis = (AppCompatRadioButton)U7.a_2.e(2131362621, rootView);
+                                                                                                                                                                            if(rbYAxis != null) {
+                                                                                                                                                                                missingId = 2131362848;
+                                                                                                                                                                                View vMiddle = U7.a_2.e(2131362848, rootView);
+                                                                                                                                                                                if(vMiddle != null) {
+                                                                                                                                                                                    missingId = 2131362849;
+                                                                                                                                                                                    View vLineX = U7.a_2.e(2131362849, rootView);
+                                                                                                                                                                                    if(vLineX != null) {
+                                                                                                                                                                                        missingId = 2131362850;
+                                                                                                                                                                                        View vLineY = U7.a_2.e(2131362850, rootView);
+                                                                                                                                                                                        if(vLineY != null) {
+                                                                                                                                                                                            return new ActivityBinding(coordinatorRoot, ivBack, ivFrame, ivShadow, ivTubeX, ivTubeY, ivBubbleAlt, ivScaleX, ivScaleY, ivGrid, ivCenter, ivOpenDialog, ivSound, ivSoundOption2, ivSoundOption4, ivSoundOption0, ivSoundOption1, ivSoundOption3, ivSoundOption5, ivDialAnchor, ivBubbleMain, ivDial, ivToggle, ivMarker, actvCoordinatesX, actvCoordinatesY, clBothAxes, clXAxis, clSurfaceDial, coordinatorRoot, clYAxis, mcvPermission, mcvInfo, rbXAxis, rbBoth, rbYAxis, vMiddle, vLineX, vLineY);
+                                                                                                                                                                                        }
+                                                                                                                                                                                    }
+                                                                                                                                                                                }
+                                                                                                                                                                            }
+                                                                                                                                                                        }
+                                                                                                                                                                    }
+                                                                                                                                                                }
+                                                                                                                                                            }
+                                                                                                                                                        }
+                                                                                                                                                    }
+                                                                                                                                                }
+                                                                                                                                            }
+                                                                                                                                        }
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            // Reached only when a lookup returned null. The message carries the resource name of
+            // missingId.
+            String resourceName = rootView.getResources().getResourceName(missingId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+    }
+
+    public final class PopupBindingFactory extends m_2 implements a_2<DialPopupBinding> {
+        public PopupBindingFactory() {
+            super(0);
+        }
+
+        @Override
+        public final DialPopupBinding invoke() {
+            // Popup layout. Its root must be a LinearLayoutCompat and it must contain the dial
+            // RecyclerView.
+            View popupView = SurfaceLevelActivity.this.getLayoutInflater().inflate(2131558491, null, false);
+            RecyclerView dialList = (RecyclerView)U7.a_2.e(2131362667, popupView);
+            if(dialList == null) {
+                String resourceName = popupView.getResources().getResourceName(2131362667);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            } else {
+                return new DialPopupBinding((LinearLayoutCompat)popupView, dialList);
+            }
+        }
+    }
+
+    public final class SensorHelperFactory extends m_2 implements a_2<AccelerometerReading> {
+        public SensorHelperFactory() {
+            super(0);
+        }
+
+        @Override
+        public final AccelerometerReading invoke() {
+            // Given the application context, not the activity. Its listener is unregistered in
+            // onDestroy.
+            return new AccelerometerReading(SurfaceLevelActivity.this.getApplicationContext());
+        }
+    }
+
+    public final class UpdateRunnableFactory extends m_2 implements a_2<UpdateRunnable> {
+        public UpdateRunnableFactory() {
+            super(0);
+        }
+
+        @Override
+        public final UpdateRunnable invoke() {
+            // The runnable posted in resetReadings and removed in onDestroy.
+            return new UpdateRunnable(SurfaceLevelActivity.this, 1);
+        }
+    }
+
+    public final class DialogBindingFactory extends m_2 implements a_2<DialogInclinometerBinding> {
+        public DialogBindingFactory() {
+            super(0);
+        }
+
+        @Override
+        public final DialogInclinometerBinding invoke() {
+            return DialogInclinometerBinding.inflate(SurfaceLevelActivity.this.getLayoutInflater());
+        }
+    }
+
+    public final class LevelDialogFactory extends m_2 implements a_2<Dialog> {
+        public LevelDialogFactory() {
+            super(0);
+        }
+
+        @Override
+        public final Dialog invoke() {
+            h4.b_2 builder = new h4.b_2(SurfaceLevelActivity.this);
+            int state = SurfaceLevelActivity.STATE_NONE;
+            // The dialog takes the root of the single inflated inclinometer binding. A view can
+            // have only one parent, so only one dialog may be built from it.
+            LinearLayoutCompat dialogRoot = ((DialogInclinometerBinding)SurfaceLevelActivity.this.dialogBinding$delegate.getValue()).rootView;
+            AlertController.b_2 params = builder.a;
+            params.p = dialogRoot;
+            params.k = true;
+            return builder.a();
+        }
+    }
+
+    public final class OrientationHelperFactory extends m_2 implements a_2<MetalSensorHelper> {
+        public OrientationHelperFactory() {
+            super(0);
+        }
+
+        @Override
+        public final MetalSensorHelper invoke() {
+            return new MetalSensorHelper(SurfaceLevelActivity.this);
+        }
+    }
+
+    public final class DialPopupFactory extends m_2 implements a_2<PopupWindow> {
+        public DialPopupFactory() {
+            super(0);
+        }
+
+        @Override
+        public final PopupWindow invoke() {
+            RecyclerView dialList = ((DialPopupBinding)SurfaceLevelActivity.this.popupBinding$delegate.getValue()).rvDials;
+            // The dial list reuses the activity's adapter. notifyItemChanged calls in onDialChosen
+            // and onCreate therefore update this list.
+            dialList.setHasFixedSize(true);
+            dialList.setAdapter(SurfaceLevelActivity.this.getDialAdapter());
+            dialList.setLayoutManager(new LinearLayoutManager(0));
+            // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT, so the popup spans the width
+            // and sizes to the list.
+            return new PopupWindow(((DialPopupBinding)SurfaceLevelActivity.this.popupBinding$delegate.getValue()).rootView, -1, -2);
+        }
+    }
+}
