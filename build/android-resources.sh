@@ -12,7 +12,7 @@ for f in $t/aars/*.aar $t/test-aars/*.aar; do
   d=$t/aar/$(basename "$f" .aar)
   mkdir -p "$d" && unzip -qo "$f" -d "$d"
   case $f in $t/test-aars/*) out=$t/test-classes ;; *) out=$t/classes ;; esac
-  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -e "$j" ] && unzip -qo "$j" -d "$out" -x 'META-INF/*'; done
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -e "$j" ] && unzip -qo "$j" -d "$out"; done
 done
 # rewrites that aapt v1 needs; each keeps the resource's meaning
 find $t/aar -path '*/res/values*' -name '*.xml' -exec sed -i -e 's/<id name=/<item type="id" name=/g' \

@@ -17,7 +17,7 @@ import p2.g_2
  */
 class RealtimeChart(activity: Activity, val chart: LineChart?) {
     var pointCount: Long = 0
-    var started = false
+    @JvmField var started = false
     var entries: ArrayList<Entry>? = null
     var maxY = 140f
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tasks.ActivityTask;
+import tasks.DelayedActivityTask;
 
 /**
  * Click handler shared by two screens. mode picks the screen, and the activity must be of the
@@ -50,7 +50,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
 				// The list is read before reset() and then handed back through setPermissions, so
 				// the checks below use the permissions as they were before the reset.
 				ArrayList<String> permissionsToRequest = new ArrayList<>();
-				permissionsToRequest.addAll(soundMeterActivity.getSoundHelper().requestedPermissions);
+				permissionsToRequest.addAll(soundMeterActivity.getSoundHelper().defaultPermissions);
 				soundMeterActivity.getSoundHelper().reset();
 				soundMeterActivity.getSoundHelper().setPermissions(permissionsToRequest);
 				// The rationale takes precedence over the grant check. The system request is
@@ -62,21 +62,21 @@ public final class ActivityActionClickListener implements View.OnClickListener {
 					// second tap do nothing until something sets it again.
 					if (soundMeterActivity.animating) {
 						soundMeterActivity.animating = false;
-						soundMeterActivity.hasResumed = true;
+						soundMeterActivity.hasVisitedWhileRunning = true;
 						soundMeterActivity.getBinding().startButton.setVisibility(8);
 						soundMeterActivity.getBinding().stopButton.setVisibility(0);
-						RealtimeChart chart = soundMeterActivity.chartHelper;
+						RealtimeChart chart = soundMeterActivity.mChartHelper;
 						Boolean isStarted = null;
 						if (chart != null) {
 							isStarted = chart.started;
 						}
 						
-						// Throws NullPointerException when chartHelper is null, so recording never
+						// Throws NullPointerException when mChartHelper is null, so recording never
 						// starts without a chart.
 						Intrinsics.checkNotNull(isStarted);
 						// The chart is set up only on the first start.
 						if (!isStarted) {
-							chart = soundMeterActivity.chartHelper;
+							chart = soundMeterActivity.mChartHelper;
 							if (chart != null) {
 								chart.setupChart();
 							}
@@ -85,7 +85,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
 						// Recording starts first. The posted task runs on the main thread 300 ms
 						// later.
 						soundMeterActivity.startRecording();
-						(new Handler(Looper.getMainLooper())).postDelayed(new ActivityTask(soundMeterActivity, 2), 300);
+						(new Handler(Looper.getMainLooper())).postDelayed(new DelayedActivityTask(soundMeterActivity, 2), 300);
 					}
 				} else {
 					soundMeterActivity.getSoundHelper().requestPermissions(soundMeterActivity.permissionLauncher);

@@ -51,7 +51,7 @@ public final class CalibrateClickListener implements View.OnClickListener {
 				return;
 			}
 			default: {
-				int zeroIndex = SurfaceLevelActivity.ZERO_INDEX;
+				int zeroIndex = SurfaceLevelActivity.STATE_NONE;
 				SurfaceLevelActivity surfaceLevelActivity = (SurfaceLevelActivity) activity;
 				Intrinsics.checkNotNullParameter(surfaceLevelActivity, "this$0");
 				// The dialog is dismissed again after the try, so it still closes when the reset

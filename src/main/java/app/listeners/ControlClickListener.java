@@ -1,7 +1,5 @@
 package app.listeners;
 
-import handlers.DelayedActivityTask;
-
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -17,12 +15,13 @@ import app.chart.RealtimeChart;
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.R;
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.main.MainActivity;
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.metaldetector.MetalDetectorActivity;
+import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.soundmeter.AudioRecorder;
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.soundmeter.SoundMeterActivity;
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.userguidance.UserGuidanceActivity;
 
-import com.bumptech.glide.AudioRecorder;
-import com.google.android.gms.internal.ads.ViewBindingHolder;
-import com.yandex.mobile.ads.impl.ActivityRunnable;
+import databinding.UserGuidanceBinding;
+
+import tasks.DelayedActivityTask;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -99,13 +98,13 @@ public final class ControlClickListener implements View.OnClickListener {
 					soundMeterActivity.animating = false;
 					soundMeterActivity.getBinding().startButton.setVisibility(0);
 					soundMeterActivity.getBinding().stopButton.setVisibility(8);
-					soundMeterActivity.canStart = false;
-					soundMeterActivity.hasResumed = false;
-					AudioRecorder recorder = soundMeterActivity.recorder;
+					soundMeterActivity.mIsStart = false;
+					soundMeterActivity.hasVisitedWhileRunning = false;
+					AudioRecorder recorder = soundMeterActivity.mRecorder;
 					// There is no catch here, so a null recorder throws out of the click handler.
 					Intrinsics.checkNotNull(recorder);
-					recorder.stop();
-					(new Handler(Looper.getMainLooper())).postDelayed(new ActivityRunnable(soundMeterActivity, 3), 300);
+					recorder.b();
+					(new Handler(Looper.getMainLooper())).postDelayed(new DelayedActivityTask(soundMeterActivity, 3), 300);
 				}
 				
 				return;
@@ -114,7 +113,7 @@ public final class ControlClickListener implements View.OnClickListener {
 				int defaultValue = UserGuidanceActivity.DEFAULT_VALUE;
 				UserGuidanceActivity activity = (UserGuidanceActivity)this.activity;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
-				ViewBindingHolder binding = activity.binding;
+				UserGuidanceBinding binding = activity.binding;
 				if (binding == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.util.Log;
@@ -9,28 +8,16 @@ import android.view.View;
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.dalledor.DalleDorActivity;
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.inclinometer.InclinometerActivity;
 
-import com.applovin.exoplayer2.m.a.i_2;
-
 import kotlin.Unit;
 
 import app.chart.TiltSensorListener;
 
-import java.util.WeakHashMap;
-
 import kotlin.jvm.internal.Intrinsics;
 
-import numbers.Rounding;
-
-import runners.TaskRunner;
-
-import tracking.VisibilityChecker;
-import tracking.VisibilityTracker;
-
-import visibility.VisibilityState;
+import kotlin.math.MathKt;
 
 /**
- * kind selects the task: 0 beep, 1 inclinometer redraw loop, 2 visibility check, and the rest
- * forward to the payload's own routine.
+ * kind selects the task: 0 beep, 1 inclinometer redraw loop.
  */
 public final class RunnableAdapter implements Runnable {
     public final Object payload;
@@ -49,7 +36,7 @@ public final class RunnableAdapter implements Runnable {
            case 0:
                int defaultValue = DalleDorActivity.DEFAULT_VALUE;
                DalleDorActivity activity = (DalleDorActivity)payload1;
-               Intrinsics.f(activity, "this$0");
+               Intrinsics.checkNotNullParameter(activity, "this$0");
                // No beep after the activity is destroyed. A playback failure is only logged.
                if (!activity.isDestroyed()) {
                    MediaPlayer player = activity.beepPlayer;
@@ -68,14 +55,14 @@ public final class RunnableAdapter implements Runnable {
            case 1:
                int inclinometerDefault = InclinometerActivity.DEFAULT_VALUE;
                InclinometerActivity inclinometerActivity = (InclinometerActivity)payload1;
-               Intrinsics.f(inclinometerActivity, "this$0");
+               Intrinsics.checkNotNullParameter(inclinometerActivity, "this$0");
 
                // Any exception in the redraw is swallowed so that the reschedule below always
                // runs.
                try {
                    if (!inclinometerActivity.paused) {
                        TiltSensorListener sensor = inclinometerActivity.sensorListener;
-                       Intrinsics.c(sensor);
+                       Intrinsics.checkNotNull(sensor);
                        // Tilt is taken relative to the stored tiltAngle, then clamped to ±9.8.
                        float tilt = sensor.tilt - inclinometerActivity.tiltAngle;
                        float clamped = tilt;
@@ -90,7 +77,7 @@ public final class RunnableAdapter implements Runnable {
 
                        // Example: a tilt of 5.0 gives round(47.0) = 47. A tilt of 9.8 gives
                        // round(92.12) = 92, which the next check caps at 90.
-                       int angle = Rounding.roundToInt(tilt * 9.4);
+                       int angle = MathKt.roundToInt(tilt * 9.4);
                        if (angle > 90) {
                            angle = 90;
                        }
@@ -129,40 +116,11 @@ public final class RunnableAdapter implements Runnable {
                // Reschedules itself every 50 ms whether paused or not. While paused, only the
                // redraw is skipped.
                Handler hand = inclinometerActivity.handler;
-               Intrinsics.c(hand);
+               Intrinsics.checkNotNull(hand);
                RunnableAdapter runnable = inclinometerActivity.updateRunnable;
-               Intrinsics.c(runnable);
+               Intrinsics.checkNotNull(runnable);
                hand.postDelayed((Runnable) runnable, 50L);
                break;
-
-           case 2:
-               VisibilityTracker tracker = (VisibilityTracker)payload1;
-               Intrinsics.f(tracker, "this$0");
-               WeakHashMap<View, VisibilityState> map = tracker.visibleViews;
-               VisibilityChecker checker = tracker.visibilityChecker;
-               checker.getClass();
-               Intrinsics.f(map, "visibleViews");
-               checker.config.getClass();
-               // Marks the pending check as done, so another one can be scheduled.
-               tracker.checkScheduled = false;
-               break;
-
-           case 3:
-               ((androidx.appcompat.widget.i0_2)payload1).a();
-               break;
-
-           case 4:
-               i_2.a((i_2)payload1);
-               break;
-
-           case 5:
-               com.applovin.exoplayer2.ui.f_2.u((com.applovin.exoplayer2.ui.f_2)payload1);
-               break;
-
-           default:
-               TaskRunner runner = new TaskRunner();
-               androidx.profileinstaller.c_2.c_3 diagnostics = androidx.profileinstaller.c_2.a;
-               androidx.profileinstaller.c_2.b((Context)payload1, runner, diagnostics, false);
        }
    }
 

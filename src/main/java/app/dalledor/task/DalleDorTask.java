@@ -1,15 +1,20 @@
 package app.dalledor.task;
 
-import util.ImageBinder;
+import ui.GlideCalls;
 import util.ViewVisibilityHelper;
-import work.ExecutionTask;
 import app.chart.AccelerometerReading;
 import app.ui.UpdateDisplayCoroutine;
-import databinding.BubbleLevelBinding;
-import imageload.LoadSetting;
+import databinding.ActivityBubbleLevelBinding;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import kotlin.Lazy;
 import kotlin.Unit;
-import lifecyclescope.LifecycleScopes;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -23,10 +28,9 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
 /**
- * Runnable whose work depends on kind. With 0 it runs a TaskComponents job through its store. With
- * 1 it redraws the bubble level of a DalleDorActivity and queues the activity's update runnable
- * again. Any other value calls b() on target. target must be the type that kind expects, or the
- * cast in run throws ClassCastException.
+ * Runnable whose work depends on kind. With 1 it redraws the bubble level of a DalleDorActivity
+ * and queues the activity's update runnable again. target must be the type that kind expects, or
+ * the cast in run throws ClassCastException.
  */
 public final class DalleDorTask implements Runnable {
     public final int kind;
@@ -41,26 +45,18 @@ public final class DalleDorTask implements Runnable {
     public final void run() {
         Object target = this.target;
         switch (kind) {
-            case 0 -> {
-                // For kind 0 the whole bundle goes into ExecutionTask, and only store is read here
-                // to run it.
-                TaskComponents components = (TaskComponents) target;
-                ExecutionTask task = new ExecutionTask(components);
-                components.store.runTask(task);
-                return;
-            }
             case 1 -> {
                 DalleDorActivity activity = (DalleDorActivity) target;
                 // While paused, every view update below is skipped. The postDelayed after this
                 // block still runs, so polling continues every 100 ms and drawing resumes as soon
                 // as isPaused clears.
                 if (!activity.isPaused) {
-                    BubbleLevelBinding binding = activity.getBinding();
+                    ActivityBubbleLevelBinding binding = activity.getBinding();
                     Lazy readingLazy = activity.reading;
                     // Calibration offsets are subtracted first, so the stored offset position
                     // reads as level.
-                    float deltaX = ((AccelerometerReading) readingLazy.getValue()).x - activity.offsetX;
-                    float deltaY = ((AccelerometerReading) readingLazy.getValue()).y - activity.offsetY;
+                    float deltaX = ((AccelerometerReading) readingLazy.getValue()).x - activity.xCalibration;
+                    float deltaY = ((AccelerometerReading) readingLazy.getValue()).y - activity.yCalibration;
                     // These are taken before clamping, so they can exceed 9.8. They only feed the
                     // edge-image tests further down.
                     float absX = Math.abs(deltaX);
@@ -90,8 +86,8 @@ public final class DalleDorTask implements Runnable {
                     String formattedX = formatter.format(degreesX);
                     String formattedY = formatter.format(degreesY);
                     // The same strings go both to UpdateDisplayCoroutine, launched in the scope
-                    // from LifecycleScopes.get(activity), and straight into the two angle labels.
-                    kotlinx.coroutines.h_2.b(LifecycleScopes.get(activity), null, new UpdateDisplayCoroutine(activity, formattedX, formattedY, binding, null), 3);
+                    // from the activity's lifecycleScope, and straight into the two angle labels.
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateDisplayCoroutine(activity, formattedX, formattedY, binding, null));
 
                     binding.tvAngleX.setText("X: " + formattedX);
                     String labelY = "Y: " + formattedY;
@@ -112,7 +108,7 @@ public final class DalleDorTask implements Runnable {
                         bubbleVertical.setY(bubble.getY() - bubbleVertical.getHeight() / 10.0F);
                         int level = activity.designIndex;
 
-                        com.bumptech.glide.n_2 requestManager;
+                        RequestManager requestManager;
                         Integer resId;
 
                         // designIndex values 0 to 4 each select their own drawable. Any other
@@ -123,30 +119,30 @@ public final class DalleDorTask implements Runnable {
                                 if (level != 2) {
                                     if (level != 3) {
                                         if (level != 4) {
-                                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                            requestManager = Glide.with(activity);
                                             resId = 2131231093;
                                         } else {
-                                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                            requestManager = Glide.with(activity);
                                             resId = 2131231083;
                                         }
                                     } else {
-                                        requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                        requestManager = Glide.with(activity);
                                         resId = 2131231091;
                                     }
                                 } else {
-                                    requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                    requestManager = Glide.with(activity);
                                     resId = 2131231081;
                                 }
                             } else {
-                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                requestManager = Glide.with(activity);
                                 resId = 2131231089;
                             }
                         } else {
-                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                            requestManager = Glide.with(activity);
                             resId = 2131231086;
                         }
 
-                        ImageBinder.loadInto((com.bumptech.glide.m_2) requestManager.k(resId).d(LoadSetting.PRESET), bubbleVertical);
+                        GlideCalls.loadInto((RequestBuilder<Drawable>) requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), bubbleVertical);
 
                         Unit unit = Unit.INSTANCE;
 
@@ -172,7 +168,7 @@ public final class DalleDorTask implements Runnable {
 
                             int level = activity.designIndex;
 
-                            com.bumptech.glide.n_2 requestManager;
+                            RequestManager requestManager;
                             int resId;
 
                             if (level != 0) {
@@ -180,30 +176,30 @@ public final class DalleDorTask implements Runnable {
                                     if (level != 2) {
                                         if (level != 3) {
                                             if (level != 4) {
-                                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                                requestManager = Glide.with(activity);
                                                 resId = 2131231080;
                                             } else {
-                                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                                requestManager = Glide.with(activity);
                                                 resId = 2131231079;
                                             }
                                         } else {
-                                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                            requestManager = Glide.with(activity);
                                             resId = 2131231078;
                                         }
                                     } else {
-                                        requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                        requestManager = Glide.with(activity);
                                         resId = 2131231077;
                                     }
                                 } else {
-                                    requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                    requestManager = Glide.with(activity);
                                     resId = 2131231076;
                                 }
                             } else {
-                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                requestManager = Glide.with(activity);
                                 resId = 2131231085;
                             }
 
-                            ImageBinder.loadInto((com.bumptech.glide.m_2) requestManager.k(resId).d(LoadSetting.PRESET), verticalView);
+                            GlideCalls.loadInto((RequestBuilder<Drawable>) requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), verticalView);
 
                             Unit unit = Unit.INSTANCE;
 
@@ -219,7 +215,7 @@ public final class DalleDorTask implements Runnable {
                             bubbleVertical.setY(bubbleY + bubble.getHeight() - bubbleVertical.getHeight() / 1.1F);
 
                             int level = activity.designIndex;
-                            com.bumptech.glide.n_2 requestManager;
+                            RequestManager requestManager;
                             Integer resId;
 
                             if (level != 0) {
@@ -227,30 +223,30 @@ public final class DalleDorTask implements Runnable {
                                     if (level != 2) {
                                         if (level != 3) {
                                             if (level != 4) {
-                                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                                requestManager = Glide.with(activity);
                                                 resId = 2131231093;
                                             } else {
-                                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                                requestManager = Glide.with(activity);
                                                 resId = 2131231083;
                                             }
                                         } else {
-                                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                            requestManager = Glide.with(activity);
                                             resId = 2131231091;
                                         }
                                     } else {
-                                        requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                        requestManager = Glide.with(activity);
                                         resId = 2131231081;
                                     }
                                 } else {
-                                    requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                    requestManager = Glide.with(activity);
                                     resId = 2131231089;
                                 }
                             } else {
-                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                requestManager = Glide.with(activity);
                                 resId = 2131231086;
                             }
 
-                            ImageBinder.loadInto((com.bumptech.glide.m_2) requestManager.k(resId).d(LoadSetting.PRESET), bubbleVertical);
+                            GlideCalls.loadInto((RequestBuilder<Drawable>) requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), bubbleVertical);
 
                             Unit unit = Unit.INSTANCE;
 
@@ -280,43 +276,43 @@ public final class DalleDorTask implements Runnable {
                         horizontalBubble.setX((float) horizontalBubble.getWidth() / 3 + baseX);
                         int level = activity.designIndex;
 
-                        com.bumptech.glide.n_2 requestManager;
+                        RequestManager requestManager;
                         Integer resId;
-                        com.bumptech.glide.m_2<Drawable> drawableRequest;
+                        RequestBuilder<Drawable> drawableRequest;
 
                         if (level != 0) {
                             if (level != 1) {
                                 if (level != 2) {
                                     if (level == 3) {
-                                        drawableRequest = com.bumptech.glide.b_2.b(activity).d(activity)
-                                                .k(2131231091);
+                                        drawableRequest = Glide.with(activity)
+                                                .load(2131231091);
                                     } else {
                                         if (level != 4) {
-                                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                            requestManager = Glide.with(activity);
                                             resId = 2131231093;
                                         } else {
-                                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                            requestManager = Glide.with(activity);
                                             resId = 2131231083;
                                         }
-                                        drawableRequest = (com.bumptech.glide.m_2) requestManager.k(resId).d(LoadSetting.PRESET);
+                                        drawableRequest = (RequestBuilder<Drawable>) requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL);
                                     }
                                 } else {
-                                    requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                    requestManager = Glide.with(activity);
                                     resId = 2131231081;
-                                    drawableRequest = (com.bumptech.glide.m_2) requestManager.k(resId).d(LoadSetting.PRESET);
+                                    drawableRequest = (RequestBuilder<Drawable>) requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL);
                                 }
                             } else {
-                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                requestManager = Glide.with(activity);
                                 resId = 2131231089;
-                                drawableRequest = (com.bumptech.glide.m_2) requestManager.k(resId).d(LoadSetting.PRESET);
+                                drawableRequest = (RequestBuilder<Drawable>) requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL);
                             }
                         } else {
-                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                            requestManager = Glide.with(activity);
                             resId = 2131231086;
-                            drawableRequest = (com.bumptech.glide.m_2) requestManager.k(resId).d(LoadSetting.PRESET);
+                            drawableRequest = (RequestBuilder<Drawable>) requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL);
                         }
 
-                        ImageBinder.loadInto(drawableRequest, horizontalBubble);
+                        GlideCalls.loadInto(drawableRequest, horizontalBubble);
                         horizontalEdgeTop.setVisibility(8);
                         horizontalEdgeBottom.setVisibility(8);
                         ViewVisibilityHelper.setVisibilities(horizontalBubble, 0, horizontalView, "acivBubbleHorizontal", 8);
@@ -328,7 +324,7 @@ public final class DalleDorTask implements Runnable {
                         horizontalBubble.setX(centerView.getX() - (float) horizontalBubble.getWidth() / 3);
 
                         int level = activity.designIndex;
-                        com.bumptech.glide.n_2 requestManager;
+                        RequestManager requestManager;
                         Integer resId;
 
                         if (level != 0) {
@@ -336,30 +332,30 @@ public final class DalleDorTask implements Runnable {
                                 if (level != 2) {
                                     if (level != 3) {
                                         if (level != 4) {
-                                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                            requestManager = Glide.with(activity);
                                             resId = 2131231093;
                                         } else {
-                                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                            requestManager = Glide.with(activity);
                                             resId = 2131231083;
                                         }
                                     } else {
-                                        requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                        requestManager = Glide.with(activity);
                                         resId = 2131231091;
                                     }
                                 } else {
-                                    requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                    requestManager = Glide.with(activity);
                                     resId = 2131231081;
                                 }
                             } else {
-                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                requestManager = Glide.with(activity);
                                 resId = 2131231089;
                             }
                         } else {
-                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                            requestManager = Glide.with(activity);
                             resId = 2131231086;
                         }
 
-                        ImageBinder.loadInto((com.bumptech.glide.m_2) requestManager.k(resId).d(LoadSetting.PRESET), horizontalBubble);
+                        GlideCalls.loadInto((RequestBuilder<Drawable>) requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), horizontalBubble);
 
                         horizontalEdgeTop.setVisibility(8);
                         horizontalEdgeBottom.setVisibility(8);
@@ -380,7 +376,7 @@ public final class DalleDorTask implements Runnable {
                         horizontalView.setX(centerView.getWidth() * deltaX / 23.0F + baseX3);
 
                         int level = activity.designIndex;
-                        com.bumptech.glide.n_2 requestManager;
+                        RequestManager requestManager;
                         int resId;
 
                         if (level != 0) {
@@ -388,30 +384,30 @@ public final class DalleDorTask implements Runnable {
                                 if (level != 2) {
                                     if (level != 3) {
                                         if (level != 4) {
-                                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                            requestManager = Glide.with(activity);
                                             resId = 2131231080;
                                         } else {
-                                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                            requestManager = Glide.with(activity);
                                             resId = 2131231079;
                                         }
                                     } else {
-                                        requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                        requestManager = Glide.with(activity);
                                         resId = 2131231078;
                                     }
                                 } else {
-                                    requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                    requestManager = Glide.with(activity);
                                     resId = 2131231077;
                                 }
                             } else {
-                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                requestManager = Glide.with(activity);
                                 resId = 2131231076;
                             }
                         } else {
-                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                            requestManager = Glide.with(activity);
                             resId = 2131231085;
                         }
 
-                        ImageBinder.loadInto((com.bumptech.glide.m_2) requestManager.k(resId).d(LoadSetting.PRESET), horizontalView);
+                        GlideCalls.loadInto((RequestBuilder<Drawable>) requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), horizontalView);
 
                         horizontalEdgeTop.setVisibility(8);
                         ViewVisibilityHelper.setVisibilities(horizontalEdgeBottom, 8, horizontalBubble, "acivBubbleHorizontalEdge", 8);
@@ -429,7 +425,7 @@ public final class DalleDorTask implements Runnable {
                     if (!(deltaX > 7.0F) && (!(deltaX > 3.0F) || !(absY > 4.0F)) || !(absY < 9.0F)) {
                         if ((deltaX < -7.0F || deltaX < -3.0F && absY > 4.0F) && absY < 9.0F) {
                             int level = activity.designIndex;
-                            com.bumptech.glide.n_2 requestManager;
+                            RequestManager requestManager;
                             Integer resId;
 
                             if (level != 0) {
@@ -437,37 +433,37 @@ public final class DalleDorTask implements Runnable {
                                     if (level != 2) {
                                         if (level != 3) {
                                             if (level != 4) {
-                                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                                requestManager = Glide.with(activity);
                                                 resId = 2131231094;
                                             } else {
-                                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                                requestManager = Glide.with(activity);
                                                 resId = 2131231084;
                                             }
                                         } else {
-                                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                            requestManager = Glide.with(activity);
                                             resId = 2131231092;
                                         }
                                     } else {
-                                        requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                        requestManager = Glide.with(activity);
                                         resId = 2131231082;
                                     }
                                 } else {
-                                    requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                    requestManager = Glide.with(activity);
                                     resId = 2131231090;
                                 }
                             } else {
-                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                requestManager = Glide.with(activity);
                                 resId = 2131231087;
                             }
 
-                            ImageBinder.loadInto((com.bumptech.glide.m_2) requestManager.k(resId).d(LoadSetting.PRESET), verticalEdgeLeft);
+                            GlideCalls.loadInto((RequestBuilder<Drawable>) requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), verticalEdgeLeft);
                             verticalEdgeRight.setVisibility(8);
                             ViewVisibilityHelper.setVisibilities(verticalEdgeLeft, 0, bubbleVertical, "acivBubbleVerticalEdge", 8);
                             verticalRef.setVisibility(8);
                         }
                     } else {
                         int level = activity.designIndex;
-                        com.bumptech.glide.n_2 requestManager;
+                        RequestManager requestManager;
                         Integer resId;
 
                         if (level != 0) {
@@ -475,30 +471,30 @@ public final class DalleDorTask implements Runnable {
                                 if (level != 2) {
                                     if (level != 3) {
                                         if (level != 4) {
-                                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                            requestManager = Glide.with(activity);
                                             resId = 2131231094;
                                         } else {
-                                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                            requestManager = Glide.with(activity);
                                             resId = 2131231084;
                                         }
                                     } else {
-                                        requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                        requestManager = Glide.with(activity);
                                         resId = 2131231092;
                                     }
                                 } else {
-                                    requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                    requestManager = Glide.with(activity);
                                     resId = 2131231082;
                                 }
                             } else {
-                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                requestManager = Glide.with(activity);
                                 resId = 2131231090;
                             }
                         } else {
-                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                            requestManager = Glide.with(activity);
                             resId = 2131231087;
                         }
 
-                        ImageBinder.loadInto((com.bumptech.glide.m_2) requestManager.k(resId).d(LoadSetting.PRESET), verticalEdgeRight);
+                        GlideCalls.loadInto((RequestBuilder<Drawable>) requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), verticalEdgeRight);
                         verticalEdgeRight.setVisibility(0);
                         ViewVisibilityHelper.setVisibilities(verticalEdgeLeft, 8, bubbleVertical, "acivBubbleVerticalEdge", 8);
                         verticalRef.setVisibility(8);
@@ -510,7 +506,7 @@ public final class DalleDorTask implements Runnable {
                     if (!(deltaY > 7.0F) && (!(deltaY > 3.0F) || !(absX > 4.0F)) || !(absX < 9.0F)) {
                         if ((deltaY < -7.0F || deltaY < -3.0F && absX > 4.0F) && absX < 9.0F) {
                             int level = activity.designIndex;
-                            com.bumptech.glide.n_2 requestManager;
+                            RequestManager requestManager;
                             Integer resId;
 
                             if (level != 0) {
@@ -518,30 +514,30 @@ public final class DalleDorTask implements Runnable {
                                     if (level != 2) {
                                         if (level != 3) {
                                             if (level != 4) {
-                                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                                requestManager = Glide.with(activity);
                                                 resId = 2131231093;
                                             } else {
-                                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                                requestManager = Glide.with(activity);
                                                 resId = 2131231083;
                                             }
                                         } else {
-                                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                            requestManager = Glide.with(activity);
                                             resId = 2131231091;
                                         }
                                     } else {
-                                        requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                        requestManager = Glide.with(activity);
                                         resId = 2131231081;
                                     }
                                 } else {
-                                    requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                    requestManager = Glide.with(activity);
                                     resId = 2131231089;
                                 }
                             } else {
-                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                requestManager = Glide.with(activity);
                                 resId = 2131231086;
                             }
 
-                            ImageBinder.loadInto((com.bumptech.glide.m_2) requestManager.k(resId).d(LoadSetting.PRESET), horizontalEdgeBottom);
+                            GlideCalls.loadInto((RequestBuilder<Drawable>) requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), horizontalEdgeBottom);
 
                             horizontalEdgeTop.setVisibility(8);
                             ViewVisibilityHelper.setVisibilities(horizontalEdgeBottom, 0, horizontalBubble, "acivBubbleHorizontalEdge", 8);
@@ -549,7 +545,7 @@ public final class DalleDorTask implements Runnable {
                         }
                     } else {
                         int level = activity.designIndex;
-                        com.bumptech.glide.n_2 requestManager;
+                        RequestManager requestManager;
                         Integer resId;
 
                         if (level != 0) {
@@ -557,30 +553,30 @@ public final class DalleDorTask implements Runnable {
                                 if (level != 2) {
                                     if (level != 3) {
                                         if (level != 4) {
-                                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                            requestManager = Glide.with(activity);
                                             resId = 2131231093;
                                         } else {
-                                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                            requestManager = Glide.with(activity);
                                             resId = 2131231083;
                                         }
                                     } else {
-                                        requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                        requestManager = Glide.with(activity);
                                         resId = 2131231091;
                                     }
                                 } else {
-                                    requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                    requestManager = Glide.with(activity);
                                     resId = 2131231081;
                                 }
                             } else {
-                                requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                                requestManager = Glide.with(activity);
                                 resId = 2131231089;
                             }
                         } else {
-                            requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                            requestManager = Glide.with(activity);
                             resId = 2131231086;
                         }
 
-                        ImageBinder.loadInto((com.bumptech.glide.m_2) requestManager.k(resId).d(LoadSetting.PRESET), horizontalEdgeTop);
+                        GlideCalls.loadInto((RequestBuilder<Drawable>) requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), horizontalEdgeTop);
                         horizontalEdgeTop.setVisibility(0);
                         ViewVisibilityHelper.setVisibilities(horizontalEdgeBottom, 8, horizontalBubble, "acivBubbleHorizontalEdge", 8);
                         horizontalView.setVisibility(8);
@@ -605,11 +601,9 @@ public final class DalleDorTask implements Runnable {
                     marker.setY(targetY);
                 }
 
-                ((Handler) activity.handler.getValue()).postDelayed((Runnable) activity.updateRunnable.getValue(), 100L);
+                activity.handler.postDelayed(activity.delayedTask, 100L);
                 return;
             }
-            // Any kind other than 0 or 1 lands here, so target must be of this cast type.
-            default -> ((com.applovin.exoplayer2.ui.f_2) target).b();
         }
     }
 }

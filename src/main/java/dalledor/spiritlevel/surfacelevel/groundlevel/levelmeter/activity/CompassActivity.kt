@@ -1,6 +1,6 @@
 package dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.activity
 
-import app.AppState
+import state.AppState
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -24,19 +24,22 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
-import config.RemoteConfigHelper
+import helpers.RemoteConfigHelper
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import consent.ConsentHelper
+import ads.ConsentHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
-import q5.f_2
-import q5.g_2
 import viewbinding.CompassBinding
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.R
+import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.compass.NeedlesActivity
 
 class CompassActivity : AppCompatActivity(), SensorEventListener, View.OnClickListener {
 
@@ -44,7 +47,7 @@ class CompassActivity : AppCompatActivity(), SensorEventListener, View.OnClickLi
     private var rotation: Float = 0f
     private var dialogCalibrate: AlertDialog? = null
     private lateinit var binding: CompassBinding
-    private lateinit var adaptiveBannerAdView: g_2
+    private lateinit var adaptiveBannerAdView: AdView
     fun showCalibrateDialog() {
         // Throws NullPointerException if the layout lacks either the close or the okay view. Each
         // call replaces dialogCalibrate with a new dialog.
@@ -60,11 +63,8 @@ class CompassActivity : AppCompatActivity(), SensorEventListener, View.OnClickLi
             )
         val builder =
             calibrateBinding.let {
-                val dialogBuilder = a8.b_2(this@CompassActivity, 0)
                 // dialog content view and cancelable flag
-                dialogBuilder.a.q = it
-                dialogBuilder.a.m = true
-                dialogBuilder.a()
+                MaterialAlertDialogBuilder(this@CompassActivity).setView(it).setCancelable(true).create()
             }
         this@CompassActivity.dialogCalibrate = builder
         // A transparent window background leaves only the inflated layout's own background
@@ -119,23 +119,23 @@ companion object {
                         // The flag is cleared while the consent request is pending and set back in
                         // the callback before the new screen starts.
                         AppState.navigatingAway = false
-                        ConsentHelper.requestThenContinue(
+                        ConsentHelper.showConsentAndNavigate(
                             this,
-                            RemoteConfigHelper.consentId()
+                            RemoteConfigHelper.consentAdId()
                         ) { shouldProceed ->
                             AppState.navigatingAway = true
                             AppState.consentGiven = shouldProceed
-                            val intent = Intent(this@CompassActivity, NeedlesScreenActivity::class.java)
+                            val intent = Intent(this@CompassActivity, NeedlesActivity::class.java)
                             intent.putExtra("selectedPosition", selectedPosition)
                             startActivityForResult(intent, requestCode)
                         }
                     } else {
-                        val intent = Intent(this, NeedlesScreenActivity::class.java)
+                        val intent = Intent(this, NeedlesActivity::class.java)
                         intent.putExtra("selectedPosition", selectedPosition)
                         startActivityForResult(intent, requestCode)
                     }
                 } else {
-                    val intent = Intent(this, NeedlesScreenActivity::class.java)
+                    val intent = Intent(this, NeedlesActivity::class.java)
                     intent.putExtra("selectedPosition", selectedPosition)
                     startActivityForResult(intent, requestCode)
                 }
@@ -179,11 +179,11 @@ companion object {
             }
             if (isNetworkAvailable) {
                 if (RemoteConfigHelper.isBannerEnabled()) {
-                    adaptiveBannerAdView = g_2(this@CompassActivity)
+                    adaptiveBannerAdView = AdView(this@CompassActivity)
                     binding.flAdaptiveBannerCompass.removeAllViews()
                     binding.flAdaptiveBannerCompass.addView(adaptiveBannerAdView)
                     adaptiveBannerAdView.setAdUnitId(RemoteConfigHelper.bannerAdUnitId())
-                    val adRequest = q5.e(q5.e.a_2())
+                    val adRequest = AdRequest.Builder().build()
                     val display = windowManager.defaultDisplay
                     val outMetrics = DisplayMetrics()
                     display.getMetrics(outMetrics)
@@ -192,9 +192,9 @@ companion object {
                     // Converts the pixel width to dp for the adaptive size. For example, 1080 px
                     // at density 3.0 gives 360.
                     val adWidth = (adWidthPixels / density).toInt()
-                    val adSize = f_2.a(this@CompassActivity, adWidth)
+                    val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this@CompassActivity, adWidth)
                     adaptiveBannerAdView.setAdSize(adSize)
-                    adaptiveBannerAdView.a(adRequest)
+                    adaptiveBannerAdView.loadAd(adRequest)
                 }
             }
         }
@@ -216,13 +216,15 @@ companion object {
             sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION),
             SensorManager.SENSOR_DELAY_GAME
         )
+        // Registered for its accuracy reports only (onAccuracyChanged); its readings are skipped.
+        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), SensorManager.SENSOR_DELAY_GAME)
 
         // Consent is requested on every resume until it has been granted.
         if (!AppState.consentGiven) {
             if (RemoteConfigHelper.isConsentEnabled()) {
-                ConsentHelper.request(
+                ConsentHelper.showConsentAd(
                     this,
-                    RemoteConfigHelper.consentId()
+                    RemoteConfigHelper.consentAdId()
                 ) { granted ->
                     AppState.consentGiven = granted
                 }
@@ -234,7 +236,7 @@ companion object {
     override fun onSensorChanged(event: SensorEvent?) {
         // roundToInt throws on NaN, so a NaN reading is dropped here; the dial keeps its last
         // angle.
-        if (event == null || event.values == null || event.values[0].isNaN()) {
+        if (event == null || event.values == null || event.values[0].isNaN() || event.sensor?.type == Sensor.TYPE_MAGNETIC_FIELD) {
             return
         }
 

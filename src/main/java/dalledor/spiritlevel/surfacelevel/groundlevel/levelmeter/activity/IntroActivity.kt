@@ -16,6 +16,8 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
 import databinding.ActivityIntroBinding
+import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.language.SelectLanguageActivity
+import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.userguidance.UserGuidanceActivity
 import handlers.NavigateRunnable
 import handlers.collectSplashState
 import handlers.loadBannerAd
@@ -42,7 +44,7 @@ class IntroActivity : AppCompatActivity(), RemoteConfigListener {
         super.onCreate(savedInstanceState)
         // Retrieve stored locale
         val sharedPreferences = getSharedPreferences("bubblePrefs", MODE_PRIVATE)
-        val languageCode = sharedPreferences.getString("selectedLocale", "en") ?: "en"
+        val languageCode = sharedPreferences.getString("selectedLocale973", "en") ?: "en"
         val locale = Locale(languageCode)
         Locale.setDefault(locale)
         val config = Configuration()
@@ -136,13 +138,13 @@ class IntroActivity : AppCompatActivity(), RemoteConfigListener {
 
             // This preference defaults to true, so a fresh install always goes to language
             // selection first, tagged with "splash".
-            if (getSharedPreferences("bubblePrefs", MODE_PRIVATE).getBoolean("app_language55", true)) {
+            if (getSharedPreferences("bubblePrefs", MODE_PRIVATE).getBoolean("app_language973", true)) {
                 startActivity(Intent(applicationContext, SelectLanguageActivity::class.java).apply {
                     putExtra("fromWhere", "splash")
                 })
                 finish()
             } else {
-                val intent = if (getSharedPreferences("bubblePrefs", MODE_PRIVATE).getBoolean("showGuidanceScreen", true)) {
+                val intent = if (getSharedPreferences("bubblePrefs", MODE_PRIVATE).getBoolean("showGuidanceScreen973", true)) {
                     Intent(applicationContext, UserGuidanceActivity::class.java)
                 } else {
                     Intent(applicationContext, MainActivity::class.java)

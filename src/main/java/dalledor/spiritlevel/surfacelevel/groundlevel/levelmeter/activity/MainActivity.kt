@@ -37,7 +37,14 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import databinding.ActivityMainBinding
 import databinding.ExitDialogBinding
-import e6.b_2
+import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.dalledor.DalleDorActivity
+import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.language.SelectLanguageActivity
+import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.main.MainActivity as OtherToolsActivity
+import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.rulermeter.RulerMeterActivity
+import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.soundmeter.SoundMeterActivity
+import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.surfacelevel.SurfaceLevelActivity
+import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.userguidance.UserGuidanceActivity
+import com.google.android.gms.ads.nativead.NativeAd
 import helpers.PermissionRequester
 import helpers.RemoteConfigHelper
 import kotlinx.coroutines.CoroutineScope
@@ -52,14 +59,14 @@ import java.util.Locale
 
 class MainActivity : AppCompatActivity(), View.OnClickListener {
     companion object{
-        var adLoader: b_2? = null
+        var adLoader: NativeAd? = null
     }
 
     lateinit var binding: ActivityMainBinding
     var exitDialogShowing = false
 
     lateinit var dialogExit: AlertDialog
-    lateinit var contentView: View
+    private lateinit var contentView: View
     /**
      * Back press first closes an open drawer. Otherwise it builds the exit dialog once, and any
      * later press returns early while exitDialogShowing is true.
@@ -348,7 +355,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
 
         val prefs = getSharedPreferences("bubblePrefs", MODE_PRIVATE)
-        val code = prefs.getString("selectedLocale", "en") ?: "en"
+        val code = prefs.getString("selectedLocale973", "en") ?: "en"
 
         // The saved locale code, "en" when none is stored, becomes both the JVM default and the
         // resource configuration. This runs before the layout is inflated, so the inflated views
@@ -368,7 +375,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
 
         Firebase.analytics.logEvent("Main_Screen", Bundle())
 
-        contentView = findViewById<View>(android.R.id.content)
+        contentView = findViewById<View>(android.R.id.content)!!
 
         // Changing the background color of status bar
         window.statusBarColor = ContextCompat.getColor(this, R.color.statusbar_color)
@@ -388,7 +395,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         binding.layoutDrawer.llcRateUs.setOnClickListener(this)
         binding.layoutDrawer.llcShare.setOnClickListener(this)
         binding.layoutDrawer.llcLanguage.setOnClickListener(this)
-        val languageTitle = prefs.getString("languageTitle", "English")
+        val languageTitle = prefs.getString("languageTitle973", "English")
 
         binding.layoutDrawer.tvLanguage.text = languageTitle ?: "English"
 

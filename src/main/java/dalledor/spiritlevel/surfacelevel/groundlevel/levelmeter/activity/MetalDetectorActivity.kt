@@ -1,6 +1,6 @@
 package dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.activity
 
-import a.AppState
+import state.AppState
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.hardware.Camera
@@ -20,11 +20,9 @@ import android.view.Window
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.c0_2
-import androidx.appcompat.widget.r_2
-import androidx.appcompat.widget.t0_2
 
-import b3.ChartUpdater
+import app.chart.RealtimeChart
+import app.ui.AudioFocusHelper
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.R
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -34,7 +32,7 @@ import java.text.NumberFormat
 
 import kotlin.math.sqrt
 
-import v2.BackButtonListener
+import handlers.BackButtonListener
 import v2.FlashButtonListener
 import v2.MuteButtonListener
 import v2.PlayButtonListener
@@ -52,13 +50,13 @@ class MetalDetectorActivity : AppCompatActivity(), SensorEventListener {
     var sensor: Sensor? = null
     var sensorManager: SensorManager? = null
     var vibrator: Vibrator? = null
-    var soundOn = true
+    @JvmField var soundOn = true
     var vibrateOn = true
     var flashOn = true
 
     var cameraManager: CameraManager? = null
     var cameraId: String? = null
-    lateinit var chartUpdater: ChartUpdater
+    lateinit var chartUpdater: RealtimeChart
 
     companion object {
         const val ZERO_VALUE = 0
@@ -78,7 +76,7 @@ class MetalDetectorActivity : AppCompatActivity(), SensorEventListener {
         setContentView(binding.root)
         Firebase.analytics.logEvent("Metal_Detector_Screen", Bundle())
 
-         chartUpdater = ChartUpdater(this, binding.mChart)
+         chartUpdater = RealtimeChart(this, binding.mChart)
          chartUpdater.setupChart()
 
         var systemService = getSystemService(SENSOR_SERVICE)
@@ -116,7 +114,7 @@ class MetalDetectorActivity : AppCompatActivity(), SensorEventListener {
         }
 
 
-        binding.aciv_back.setOnClickListener(BackButtonListener(1,this))
+        binding.aciv_back.setOnClickListener(BackButtonListener(this))
         binding.playBtn.setOnClickListener(PlayButtonListener(this,0))
         binding.muteBtn.setOnClickListener(MuteButtonListener(1,this))
         binding.vibrateBtn.setOnClickListener(VibrateButtonListener(this,1))
@@ -193,7 +191,7 @@ class MetalDetectorActivity : AppCompatActivity(), SensorEventListener {
                     binding.textViewBy.text = java.lang.String.valueOf(format.format(y.toDouble()))
                     binding.textViewBz.text = java.lang.String.valueOf(format.format(z.toDouble()))
                     binding.textViewTotal.text = "" + strength
-                    chartUpdater.addEntry(strength)
+                    chartUpdater.addEntry(strength.toFloat())
                     binding.myNeedle.setRotation(strength.toFloat())
                     // At 100 or more, the alert image is shown and every branch below returns, so
                     // the normal image on the last line is never set for this reading.
@@ -214,7 +212,7 @@ class MetalDetectorActivity : AppCompatActivity(), SensorEventListener {
                             // duration overload.
                             if (Build.VERSION.SDK_INT >= 26) {
                                 if (vibrator != null) {
-                                    val effect = t0_2.b()
+                                    val effect = AudioFocusHelper.createVibrationEffect()
                                     if (effect != null) {
                                         vibrator?.vibrate(effect)
                                         return
@@ -263,11 +261,11 @@ class MetalDetectorActivity : AppCompatActivity(), SensorEventListener {
             if (Build.VERSION.SDK_INT >= 23 && packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                 if (flash_on) {
                     if (cameraManager != null) {
-                        c0_2.g(cameraManager!!, cameraId!!)
+                        cameraManager!!.setTorchMode(cameraId!!, false)
                     }
                 } else {
                     if (cameraManager != null) {
-                        r_2.h(cameraManager!!, cameraId!!)
+                        cameraManager!!.setTorchMode(cameraId!!, true)
                     }
                 }
             }

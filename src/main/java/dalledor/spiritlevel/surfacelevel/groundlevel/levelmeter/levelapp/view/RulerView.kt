@@ -16,7 +16,7 @@ import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.R
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -56,7 +56,7 @@ class RulerView(context: Context, attrs: AttributeSet?) : View(context, attrs, 0
             backgroundPaint.shader = shader
         } else {
             // This solid colour is used when the bitmap cannot be decoded.
-            backgroundPaint.color = ContextColors.getColor(context, R.color.orange)
+            backgroundPaint.color = ContextCompat.getColor(context, R.color.orange)
         }
 
         markPaint.textSize = dpToPx(20f)
@@ -123,7 +123,7 @@ class RulerView(context: Context, attrs: AttributeSet?) : View(context, attrs, 0
             }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         drawScale(canvas, markPaint)

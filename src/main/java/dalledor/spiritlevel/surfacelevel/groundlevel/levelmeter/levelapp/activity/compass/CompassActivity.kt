@@ -24,7 +24,8 @@ import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.ActivityCompassBinding
 import databinding.LayoutCalibrateiBinding
-import helper.Analytics
+import com.zipoapps.premiumhelper.PremiumHelper
+import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.R
 import kotlin.math.roundToInt
 import app.chart.Calibrator
 
@@ -91,7 +92,7 @@ class CompassActivity : AppCompatActivity(), SensorEventListener, View.OnClickLi
         binding.calibrateButton.setOnClickListener(this)
         binding.needlesCard.setOnClickListener(this)
 
-        Analytics.getInstance().analytics.logEvent("compass_screen", null)
+        PremiumHelper.getInstance().analytics.logEvent("compass_screen", null)
 
     }
 
@@ -164,10 +165,14 @@ class CompassActivity : AppCompatActivity(), SensorEventListener, View.OnClickLi
         val magnetSensor: Sensor? = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION)
         sensorManager.registerListener(this as SensorEventListener, magnetSensor,
             SensorManager.SENSOR_DELAY_GAME)
+        // Registered for its accuracy reports only (onAccuracyChanged); its readings are skipped.
+        sensorManager.registerListener(this as SensorEventListener,
+            sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), SensorManager.SENSOR_DELAY_GAME)
     }
 
     @SuppressLint("SetTextI18n")
     override fun onSensorChanged(event: SensorEvent?) {
+            if (event?.sensor?.type == Sensor.TYPE_MAGNETIC_FIELD) return
             // Check if the event and its values are not null
             if (event != null && event.values != null) {
                 // Check if the sensor value is not a NaN

@@ -1,7 +1,5 @@
 package dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.compass;
 
-import N.P_2;
-
 import adapter.NeedleAdapter;
 
 import android.os.Bundle;
@@ -13,18 +11,20 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import callbacks.InsetsListener;
+import insets.InsetsListener;
 
 import clicks.ButtonClickListener;
 import clicks.ImageClickListener;
 
 import databinding.CompassBinding;
 
-import g8.i_2;
-
+import java.util.Arrays;
 import java.util.List;
 
 import kotlin.Lazy;
@@ -51,19 +51,19 @@ public final class NeedlesActivity extends AppCompatActivity {
         public final Object invoke() {
             View viewInflate = getLayoutInflater().inflate(2131558437, (ViewGroup) null, false);
             int i = 2131361849;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) U7.a_2.e(2131361849, viewInflate);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(viewInflate, 2131361849);
             if (appCompatImageView != null) {
                 i = 2131362023;
-                Button button = (Button) U7.a_2.e(2131362023, viewInflate);
+                Button button = (Button) ViewBindings.findChildViewById(viewInflate, 2131362023);
                 if (button != null) {
                     i = 2131362024;
-                    RelativeLayout relativeLayout = (RelativeLayout) U7.a_2.e(2131362024, viewInflate);
+                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(viewInflate, 2131362024);
                     if (relativeLayout != null) {
                         i = 2131362109;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) U7.a_2.e(2131362109, viewInflate);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(viewInflate, 2131362109);
                         if (constraintLayout != null) {
                             i = 2131362525;
-                            RecyclerView recyclerView = (RecyclerView) U7.a_2.e(2131362525, viewInflate);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(viewInflate, 2131362525);
                             if (recyclerView != null) {
                                 // The root serves as both the root view and the last constructor
                                 // argument. The RelativeLayout and ConstraintLayout found above
@@ -101,7 +101,7 @@ public final class NeedlesActivity extends AppCompatActivity {
     /**
      * Twelve drawable IDs, handed to the adapter as its images.
      */
-    public final List<Integer> compassImages = i_2.v(new Integer[]{2131231037, 2131231041, 2131231042, 2131231043, 2131231044, 2131231045, 2131231046,
+    public final List<Integer> compassImages = Arrays.asList(new Integer[]{2131231037, 2131231041, 2131231042, 2131231043, 2131231044, 2131231045, 2131231046,
             2131231047, 2131231048, 2131231038, 2131231039, 2131231040});
     public int selectedPosition;
 
@@ -116,15 +116,15 @@ public final class NeedlesActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Calibrator.prepare(this);
-        getWindow().setStatusBarColor(C.a_2.b(this, 2131100541));
+        Calibrator.setup(this);
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, 2131100541));
         getWindow().setNavigationBarColor(-16777216);
         // The binding is first inflated here, through getBinding().
         setContentView(getBinding().rootView);
         // 128 = FLAG_KEEP_SCREEN_ON
         getWindow().addFlags(128);
-        P_2.d_2.u(getBinding().mainLayout, new InsetsListener(16));
-        getBinding().recyclerView.setLayoutManager(new GridLayoutManager());
+        ViewCompat.setOnApplyWindowInsetsListener(getBinding().mainLayout, new InsetsListener(16));
+        getBinding().recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         getBinding().recyclerView.setAdapter((NeedleAdapter) this.adapter$delegate.getValue());
         getBinding().imageView.setOnClickListener(new ImageClickListener(this, 0));
         getBinding().button.setOnClickListener(new ButtonClickListener(this, 0));

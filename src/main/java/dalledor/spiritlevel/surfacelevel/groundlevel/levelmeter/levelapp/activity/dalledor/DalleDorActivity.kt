@@ -1,9 +1,5 @@
-package dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.activity
+package dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.dalledor
 
-import ads.AdLoadRequest
-import ads.BannerAdView
-import ads.BannerSize
-import analytics.AnalyticsHolder
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
@@ -22,42 +18,46 @@ import android.view.Display
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.activity.h_2
+import app.dalledor.task.DalleDorTask
+import app.chart.AccelerometerReading
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.AppState
+import state.AppState
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.R
-import com.google.android.gms.internal.ads.l_2
-import com.google.firebase.analytics.FirebaseAnalytics
-import compat.ContextColors
+import androidx.viewbinding.ViewBindings
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import androidx.core.content.ContextCompat
 import databinding.ActivityBubbleLevelBinding
-import dialog.DialogBuilder
-import firebase.AppInstance
-import helper.OrientationHelper
-import helper.RemoteConfigHelper
+import helpers.RemoteConfigHelper
 
 class DalleDorActivity : AppCompatActivity(),
     View.OnClickListener {
 
     companion object {
         @JvmField
-        val BUBBLE_COLOR_BLUE = 0
+        val DEFAULT_VALUE = 0
     }
 
 
     lateinit var binding: ActivityBubbleLevelBinding
-    lateinit var orientationHelper: OrientationHelper
-    var handler: Handler? = null
-    var delayedTask: h_2? = null
+    @JvmField val reading: Lazy<AccelerometerReading> = lazy { AccelerometerReading(applicationContext) }
+    @JvmField var handler: Handler? = null
+    @JvmField var delayedTask: DalleDorTask? = null
     lateinit var prefs: SharedPreferences
     var vibrator: Vibrator? = null
-    var beepPlayer: MediaPlayer? = null
+    @JvmField var beepPlayer: MediaPlayer? = null
     var calibrateDialog: AlertDialog? = null
-    var xCalibration = 0f
-    var yCalibration = 0f
-    var bubbleColor = 0
+    @JvmField var xCalibration = 0f
+    @JvmField var yCalibration = 0f
+    @JvmField var designIndex = 0
+    @JvmField var isPaused = false
     var beepOn = false
     var vibrateOn = false
 
@@ -66,19 +66,7 @@ class DalleDorActivity : AppCompatActivity(),
         super.onCreate(savedInstanceState)
         binding = ActivityBubbleLevelBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // Create the shared analytics instance once, guarded by its lock
-        if (AnalyticsHolder.instance == null) {
-            synchronized(AnalyticsHolder.lock) {
-                if (AnalyticsHolder.instance == null) {
-                    val firebaseApp = AppInstance.getInstance()
-                    firebaseApp.ensureActive()
-                    AnalyticsHolder.instance = FirebaseAnalytics.getInstance(firebaseApp.context)
-                }
-            }
-        }
-        // Not null here, because the block above assigns it whenever it was unset.
-        val analytics: FirebaseAnalytics = AnalyticsHolder.instance!!
-        analytics.a.b(null, "Bubble_Level_Screen", Bundle(), false)
+        Firebase.analytics.logEvent("Bubble_Level_Screen", Bundle())
         initResources()
         setupWindow()
         // Counts every creation of this screen. resetLevelState adds one more to the same key
@@ -96,7 +84,7 @@ class DalleDorActivity : AppCompatActivity(),
         binding.acivVibrateUnVibrate.setOnClickListener(this)
 
 
-        // The default image is blue, matching the initial bubbleColor of 0.
+        // The default image is blue, matching the initial designIndex of 0.
         binding.acivCenterBubble.setImageResource(R.drawable.ic_bubble_blue)
 
         with(getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager) {
@@ -127,13 +115,13 @@ class DalleDorActivity : AppCompatActivity(),
           // Show the adaptive banner only when online and enabled remotely
           if(isNetworkAvailable){
               if (RemoteConfigHelper.isBannerEnabled()) {
-                  var adView = BannerAdView(this@DalleDorActivity)
+                  var adView = AdView(this@DalleDorActivity)
                   // Clears the container so it holds only this banner.
                   binding.flAdaptiveBannerDalleDor.removeAllViews()
                   binding.flAdaptiveBannerDalleDor.addView(adView)
 
-                  adView.setAdUnitId(RemoteConfigHelper.getBannerAdUnitId())
-                  val adRequest = AdLoadRequest(AdLoadRequest.RequestBuilder())
+                  adView.setAdUnitId(RemoteConfigHelper.bannerAdUnitId())
+                  val adRequest = AdRequest.Builder().build()
                   val defaultDisplay: Display = windowManager.defaultDisplay
                   val outMetrics = DisplayMetrics()
                   defaultDisplay.getMetrics(outMetrics)
@@ -142,7 +130,7 @@ class DalleDorActivity : AppCompatActivity(),
                   // Converts pixels to dp for the adaptive size; for example, 1080 px at density
                   // 2.625 gives 411.43, truncated to 411 dp.
                   val adWidth = (adWidthPixels / density).toInt()
-                  adView.setAdSize(BannerSize.anchoredAdaptive(this@DalleDorActivity, adWidth))
+                  adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this@DalleDorActivity, adWidth))
                   adView.loadAd(adRequest)
               }
           }
@@ -152,11 +140,11 @@ class DalleDorActivity : AppCompatActivity(),
     }
 
     fun initResources() {
+        delayedTask?.let { handler?.removeCallbacks(it) }
         beepPlayer = MediaPlayer.create(applicationContext, R.raw.bip)
         prefs = getPreferences(MODE_PRIVATE)
-        orientationHelper = OrientationHelper(applicationContext)
         handler = Handler(Looper.getMainLooper())
-        delayedTask = h_2(2, this)
+        delayedTask = DalleDorTask(this, 1)
         // Runs on the main looper 210 ms later; onDestroy removes it through the same delayedTask
         // reference.
         handler?.postDelayed(delayedTask!!, 210)
@@ -168,7 +156,7 @@ class DalleDorActivity : AppCompatActivity(),
         val window = window
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        window.statusBarColor = ContextColors.getColor(this, R.color.statusbar_color)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.statusbar_color)
 
         vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
         binding.acivMuteUnmuteBeep.isSelected = true
@@ -194,25 +182,25 @@ class DalleDorActivity : AppCompatActivity(),
     override fun onClick(view: View) {
         when (view) {
             binding.acivBack -> onBackPressed()
-            // bubbleColor codes: 0 blue, 1 orange, 2 red, 3 green.
+            // designIndex codes: 0 blue, 1 orange, 2 red, 3 green.
             binding.acivColorBlue -> {
                 binding.acivCenterBubble.setImageResource(R.drawable.ic_bubble_blue)
-                bubbleColor = BUBBLE_COLOR_BLUE
+                designIndex = DEFAULT_VALUE
             }
 
             binding.acivColorOrange -> {
                 binding.acivCenterBubble.setImageResource(R.drawable.ic_bubble_orange)
-                bubbleColor = 1
+                designIndex = 1
             }
 
             binding.acivColorRed -> {
                 binding.acivCenterBubble.setImageResource(R.drawable.ic_bubble_red)
-                bubbleColor = 2
+                designIndex = 2
             }
 
             binding.acivColorGreen -> {
                 binding.acivCenterBubble.setImageResource(R.drawable.ic_bubble_green)
-                bubbleColor = 3
+                designIndex = 3
             }
 
             binding.acivCorrection -> {
@@ -225,29 +213,29 @@ class DalleDorActivity : AppCompatActivity(),
                     R.layout.dialog_calibrate_bubble_level, null as ViewGroup?, false) as LinearLayoutCompat
 
                 // Look up the buttons for correction and reset
-                val acbCorrection: AppCompatButton = l_2.i(linearLayoutCompat, R.id.acb_correction)
+                val acbCorrection: AppCompatButton = ViewBindings.findChildViewById<AppCompatButton>(linearLayoutCompat, R.id.acb_correction)
                     ?: throw NullPointerException("Missing required view with ID: ${
                         linearLayoutCompat.resources.getResourceName(R.id.acb_correction)
                     }")
 
-                val acbReset: AppCompatButton = l_2.i(linearLayoutCompat, R.id.acb_reset)
+                val acbReset: AppCompatButton = ViewBindings.findChildViewById<AppCompatButton>(linearLayoutCompat, R.id.acb_reset)
                     ?: throw NullPointerException("Missing required view with ID: ${
                         linearLayoutCompat.resources.getResourceName(R.id.acb_reset)
                     }")
 
-                val builder = DialogBuilder(this@DalleDorActivity, 0)
-                builder.params.q = linearLayoutCompat
-                builder.params.m = true
+                val builder = MaterialAlertDialogBuilder(this@DalleDorActivity)
+                builder.setView(linearLayoutCompat)
+                builder.setCancelable(true)
                 calibrateDialog = builder.create()
                 calibrateDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
                 // Set click listeners for buttons in the dialog
                 acbCorrection.setOnClickListener {
-                    // Stores the current roll as the X offset and pitch as the Y offset.
+                    // Stores the current accelerometer x as the X offset and y as the Y offset.
                     // initResources reads them back under the same keys, with 0f when nothing is
                     // stored.
-                    xCalibration = orientationHelper.getRoll()
-                    yCalibration = orientationHelper.getPitch()
+                    xCalibration = reading.value.x
+                    yCalibration = reading.value.y
                     prefs.edit().apply {
                         putFloat("calibrateXAxis", xCalibration)
                         putFloat("calibrateYAxis", yCalibration)
@@ -319,6 +307,7 @@ class DalleDorActivity : AppCompatActivity(),
 
     override fun onPause() {
         super.onPause()
+        isPaused = true
         // Read both toggles before switching them off, because setVibrateEnabled and
         // setBeepEnabled overwrite isSelected; onResume restores from these saved fields, not from
         // the views.
@@ -336,6 +325,7 @@ class DalleDorActivity : AppCompatActivity(),
      */
     override fun onResume() {
         super.onResume()
+        isPaused = false
         binding.acivCorrection.setClickable(true)
         if (vibrateOn) setVibrateEnabled(true)
         if (beepOn) setBeepEnabled(true)
@@ -347,6 +337,7 @@ class DalleDorActivity : AppCompatActivity(),
         // The !! relies on initResources having run, which onCreate always does before any later
         // lifecycle callback.
         handler?.removeCallbacks(delayedTask!!)
+        if (reading.isInitialized()) reading.value.sensorManager?.unregisterListener(reading.value)
         calibrateDialog?.dismiss()
         super.onDestroy()
     }

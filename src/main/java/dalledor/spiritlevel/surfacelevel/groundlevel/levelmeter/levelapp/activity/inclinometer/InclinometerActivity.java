@@ -1,10 +1,8 @@
 package dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.inclinometer;
 
-import N.P_2;
-
 import actions.ActionClickListener;
 
-import analytics.Analytics;
+import com.zipoapps.premiumhelper.PremiumHelper;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -18,13 +16,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewbinding.ViewBindings;
 
-import callbacks.InsetsCallback;
+import insets.InsetsListener;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
 import controls.DialogClickListener;
@@ -66,60 +67,60 @@ public final class InclinometerActivity extends AppCompatActivity {
         public final Object invoke() {
             View viewInflate = InclinometerActivity.this.getLayoutInflater().inflate(2131558432, (ViewGroup) null, false);
             int i = 2131361806;
-            AppCompatButton appCompatButton = (AppCompatButton) U7.a_2.e(2131361806, viewInflate);
+            AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(viewInflate, 2131361806);
             if (appCompatButton != null) {
                 i = 2131362037;
-                if (((PhShimmerBannerAdView) U7.a_2.e(2131362037, viewInflate)) != null) {
+                if (((PhShimmerBannerAdView) ViewBindings.findChildViewById(viewInflate, 2131362037)) != null) {
                     i = 2131362052;
-                    ImageView imageView = (ImageView) U7.a_2.e(2131362052, viewInflate);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131362052);
                     if (imageView != null) {
                         i = 2131362053;
-                        ImageView imageView2 = (ImageView) U7.a_2.e(2131362053, viewInflate);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131362053);
                         if (imageView2 != null) {
                             i = 2131362054;
-                            ImageView imageView3 = (ImageView) U7.a_2.e(2131362054, viewInflate);
+                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131362054);
                             if (imageView3 != null) {
                                 i = 2131362055;
-                                if (((ImageView) U7.a_2.e(2131362055, viewInflate)) != null) {
+                                if (((ImageView) ViewBindings.findChildViewById(viewInflate, 2131362055)) != null) {
                                     i = 2131362080;
-                                    ImageView imageView4 = (ImageView) U7.a_2.e(2131362080, viewInflate);
+                                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131362080);
                                     if (imageView4 != null) {
                                         i = 2131362342;
-                                        TextView textView = (TextView) U7.a_2.e(2131362342, viewInflate);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362342);
                                         if (textView != null) {
                                             i = 2131362349;
-                                            if (((RelativeLayout) U7.a_2.e(2131362349, viewInflate)) != null) {
+                                            if (((RelativeLayout) ViewBindings.findChildViewById(viewInflate, 2131362349)) != null) {
                                                 i = 2131362392;
-                                                ImageView imageView5 = (ImageView) U7.a_2.e(2131362392, viewInflate);
+                                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131362392);
                                                 if (imageView5 != null) {
                                                     i = 2131362607;
-                                                    ImageView imageView6 = (ImageView) U7.a_2.e(2131362607, viewInflate);
+                                                    ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131362607);
                                                     if (imageView6 != null) {
                                                         i = 2131362646;
-                                                        TextView textView2 = (TextView) U7.a_2.e(2131362646, viewInflate);
+                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362646);
                                                         if (textView2 != null) {
                                                             // The root is passed twice, as rootView and as
                                                             // mainLayout, which onCreate uses for the insets
                                                             // callback.
                                                             RelativeLayout relativeLayout = (RelativeLayout) viewInflate;
                                                             i = 2131362817;
-                                                            TextView textView3 = (TextView) U7.a_2.e(2131362817, viewInflate);
+                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362817);
                                                             if (textView3 != null) {
                                                                 i = 2131362875;
-                                                                if (((ImageView) U7.a_2.e(2131362875, viewInflate)) != null) {
+                                                                if (((ImageView) ViewBindings.findChildViewById(viewInflate, 2131362875)) != null) {
                                                                     i = 2131362876;
-                                                                    if (((ImageView) U7.a_2.e(2131362876, viewInflate)) != null) {
+                                                                    if (((ImageView) ViewBindings.findChildViewById(viewInflate, 2131362876)) != null) {
                                                                         i = 2131362877;
-                                                                        if (((ImageView) U7.a_2.e(2131362877, viewInflate)) != null) {
+                                                                        if (((ImageView) ViewBindings.findChildViewById(viewInflate, 2131362877)) != null) {
                                                                             i = 2131362889;
-                                                                            ImageView imageView7 = (ImageView) U7.a_2.e(2131362889, viewInflate);
+                                                                            ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131362889);
                                                                             if (imageView7 != null) {
                                                                                 i = 2131362890;
-                                                                                if (((ImageView) U7.a_2.e(2131362890, viewInflate)) != null) {
+                                                                                if (((ImageView) ViewBindings.findChildViewById(viewInflate, 2131362890)) != null) {
                                                                                     i = 2131362891;
-                                                                                    if (((ImageView) U7.a_2.e(2131362891, viewInflate)) != null) {
+                                                                                    if (((ImageView) ViewBindings.findChildViewById(viewInflate, 2131362891)) != null) {
                                                                                         i = 2131362892;
-                                                                                        ImageView imageView8 = (ImageView) U7.a_2.e(2131362892, viewInflate);
+                                                                                        ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131362892);
                                                                                         if (imageView8 != null) {
                                                                                             return new InclinometerBinding(relativeLayout, appCompatButton, imageView, imageView2, imageView3, imageView4, textView, imageView5, imageView6, textView2, relativeLayout, textView3, imageView7, imageView8);
                                                                                         }
@@ -160,12 +161,8 @@ public final class InclinometerActivity extends AppCompatActivity {
         @Override
         public final Object invoke() {
             InclinometerActivity activity = InclinometerActivity.this;
-            h4.b_2 builder = new h4.b_2(activity);
             LinearLayoutCompat dialogRoot = ((DialogInclinometerBinding) activity.dialogBinding$delegate.getValue()).rootView;
-            AlertController.b_2 params = builder.a;
-            params.p = dialogRoot;
-            params.k = true;
-            return builder.a();
+            return new MaterialAlertDialogBuilder(activity).setView(dialogRoot).setCancelable(true).create();
         }
     });
     /**
@@ -190,11 +187,18 @@ public final class InclinometerActivity extends AppCompatActivity {
     }
 
     /**
-     * This creates the listener without registering it. Registration waits for onResume, which
-     * always follows onCreate. It is called only from onCreate, so exactly one runnable is posted.
+     * This creates the listener and registers it at once only while resumed (the dialog's calibrate);
+     * from onCreate registration waits for onResume. Any earlier listener and runnable are removed
+     * first, so exactly one of each is live.
      */
     public final void startSensor() {
+        if (this.handler != null) this.handler.removeCallbacks(this.updateRunnable);
+        if (this.sensorListener != null && this.sensorListener.registered) {
+            this.sensorListener.sensorManager.unregisterListener(this.sensorListener);
+            this.sensorListener.registered = false;
+        }
         this.sensorListener = new TiltSensorListener(getApplicationContext());
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) this.sensorListener.register();
 
         // Khởi tạo Handler và Runnable, chạy sau DELAY_MILLIS + 10 mili giây
         this.handler = new Handler(Looper.getMainLooper());
@@ -210,7 +214,7 @@ public final class InclinometerActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        Calibrator.prepare(this);
+        Calibrator.setup(this);
         // 1 = FEATURE_NO_TITLE
         getWindow().requestFeature(1);
         Window window = getWindow();
@@ -221,7 +225,7 @@ public final class InclinometerActivity extends AppCompatActivity {
         // 128 = FLAG_KEEP_SCREEN_ON
         getWindow().addFlags(128);
 
-        P_2.d_2.u(getBinding().mainLayout, new InsetsCallback(17));
+        ViewCompat.setOnApplyWindowInsetsListener(getBinding().mainLayout, new InsetsListener(17));
         // This must come before onResume so that sensorListener is non-null when register() is
         // called there.
         startSensor();
@@ -234,15 +238,13 @@ public final class InclinometerActivity extends AppCompatActivity {
             dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
         }
         DialogInclinometerBinding dialogInclinometerBinding = (DialogInclinometerBinding) this.dialogBinding$delegate.getValue();
-        dialogInclinometerBinding.firstOption.setOnClickListener(new DialogClickListener(this, 0));
+        dialogInclinometerBinding.btnClose.setOnClickListener(new DialogClickListener(this, 0));
         ClickListener clickListener = new ClickListener(this, 1);
-        dialogInclinometerBinding.thirdOption.setOnClickListener(clickListener);
+        dialogInclinometerBinding.btnCalibrate.setOnClickListener(clickListener);
         ActionClickListener actionClickListener = new ActionClickListener(this, 2);
-        dialogInclinometerBinding.secondOption.setOnClickListener(actionClickListener);
+        dialogInclinometerBinding.btnReset.setOnClickListener(actionClickListener);
         getBinding().button.setOnClickListener(new ViewClickListener(this, 1));
-        Analytics analyticsA = Analytics.Companion.getInstance();
-        Bundle[] bundles = {null};
-        analyticsA.eventLogger.logEvent("clinometer_screen", bundles);
+        PremiumHelper.getInstance().analytics.logEvent("clinometer_screen", new Bundle[]{null});
 
     }
 

@@ -7,28 +7,22 @@ import E5.SlideOneBinding;
 import E5.SlideThreeBinding;
 import E5.SlideTwoBinding;
 
-import N.ViewCompat;
-import N.ViewCompatState;
-
-import N6.InsetsListenerImpl;
-
-import U7.ViewFinder;
+import insets.InsetsListener;
 
 import V0.ClickListenerOne;
 import V0.TouchListener;
 
 import W0.SlideItem;
 
-import f8.Lazy;
-import f8.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import m1.InclinometerInfoBinding;
 
 import app.chart.Calibrator;
 
-import s8.Function0;
-
-import t8.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -43,11 +37,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
+
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.WeakHashMap;
 
 /**
  * Setting an OnTouchListener on touchArea without calling performClick raises a lint warning. This
@@ -69,26 +66,26 @@ public final class InclinometerInfoActivity extends AppCompatActivity {
             // lookup returns null the final exception names exactly that view. Reordering the
             // checks changes which id is reported when several views are absent.
             int missingId = R.id.button;
-            AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildViewById(R.id.button, root);
+            AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.button);
             if (appCompatButton != null) {
                 missingId = R.id.image1;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.image1, root);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, R.id.image1);
                 if (imageView != null) {
                     missingId = R.id.image2;
-                    ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(R.id.image2, root);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(root, R.id.image2);
                     if (imageView2 != null) {
                         missingId = R.id.image3;
-                        ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(R.id.image3, root);
+                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(root, R.id.image3);
                         if (imageView3 != null) {
                             missingId = R.id.image4;
-                            ImageView imageView4 = (ImageView) ViewFinder.findChildViewById(R.id.image4, root);
+                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(root, R.id.image4);
                             if (imageView4 != null) {
                                 missingId = R.id.indicatorContainer;
                                 // indicatorContainer must exist but is not stored in the binding.
                                 // The indicators are the four image views.
-                                if ((LinearLayout) ViewFinder.findChildViewById(R.id.indicatorContainer, root) != null) {
+                                if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.indicatorContainer) != null) {
                                     missingId = R.id.slideOne;
-                                    View slideOneView = ViewFinder.findChildViewById(R.id.slideOne, root);
+                                    View slideOneView = ViewBindings.findChildViewById(root, R.id.slideOne);
                                     if (slideOneView != null) {
                                         // Each slide must contain an image, a text, a guideline and a title
                                         int missingSlideId = 0;
@@ -96,14 +93,14 @@ public final class InclinometerInfoActivity extends AppCompatActivity {
                                         // and titleText are checked for presence and then dropped.
                                         // Lookups are scoped to the slide view, so each slide
                                         // finds its own bgImage even though the ids are shared.
-                                        ImageView slideOneImage = (ImageView) ViewFinder.findChildViewById(R.id.bgImage, slideOneView);
+                                        ImageView slideOneImage = (ImageView) ViewBindings.findChildViewById(slideOneView, R.id.bgImage);
                                         if (slideOneImage == null) {
                                             missingSlideId = R.id.bgImage;
-                                        } else if ((AppCompatTextView) ViewFinder.findChildViewById(R.id.contentText, slideOneView) == null) {
+                                        } else if ((AppCompatTextView) ViewBindings.findChildViewById(slideOneView, R.id.contentText) == null) {
                                             missingSlideId = R.id.contentText;
-                                        } else if ((Guideline) ViewFinder.findChildViewById(R.id.guideline, slideOneView) == null) {
+                                        } else if ((Guideline) ViewBindings.findChildViewById(slideOneView, R.id.guideline) == null) {
                                             missingSlideId = R.id.guideline;
-                                        } else if ((TextView) ViewFinder.findChildViewById(R.id.titleText, slideOneView) == null) {
+                                        } else if ((TextView) ViewBindings.findChildViewById(slideOneView, R.id.titleText) == null) {
                                             missingSlideId = R.id.titleText;
                                         }
                                         // Unlike the top-level checks, this throws at once and
@@ -116,38 +113,38 @@ public final class InclinometerInfoActivity extends AppCompatActivity {
                                         NestedScrollView slideOneScroll = (NestedScrollView) slideOneView;
                                         SlideOneBinding slideOne = new SlideOneBinding(slideOneImage);
                                         missingId = R.id.slideTwo;
-                                        View slideTwoView = ViewFinder.findChildViewById(R.id.slideTwo, root);
+                                        View slideTwoView = ViewBindings.findChildViewById(root, R.id.slideTwo);
                                         if (slideTwoView != null) {
                                             // missingSlideId is still 0 here, because any nonzero
                                             // value would have thrown above. Reusing it across
                                             // slides depends on each check throwing before the
                                             // next slide starts.
-                                            ImageView slideTwoImage = (ImageView) ViewFinder.findChildViewById(R.id.bgImage, slideTwoView);
+                                            ImageView slideTwoImage = (ImageView) ViewBindings.findChildViewById(slideTwoView, R.id.bgImage);
                                             if (slideTwoImage == null) {
                                                 missingSlideId = R.id.bgImage;
-                                            } else if ((AppCompatTextView) ViewFinder.findChildViewById(R.id.contentText, slideTwoView) == null) {
+                                            } else if ((AppCompatTextView) ViewBindings.findChildViewById(slideTwoView, R.id.contentText) == null) {
                                                 missingSlideId = R.id.contentText;
-                                            } else if ((Guideline) ViewFinder.findChildViewById(R.id.guideline, slideTwoView) == null) {
+                                            } else if ((Guideline) ViewBindings.findChildViewById(slideTwoView, R.id.guideline) == null) {
                                                 missingSlideId = R.id.guideline;
-                                            } else if ((TextView) ViewFinder.findChildViewById(R.id.titleText, slideTwoView) == null) {
+                                            } else if ((TextView) ViewBindings.findChildViewById(slideTwoView, R.id.titleText) == null) {
                                                 missingSlideId = R.id.titleText;
                                             }
                                             if (missingSlideId != 0) {
                                                 throw new NullPointerException("Missing required view with ID: ".concat(slideTwoView.getResources().getResourceName(missingSlideId)));
                                             }
                                             NestedScrollView slideTwoScroll = (NestedScrollView) slideTwoView;
-                                            SlideTwoBinding slideTwo = new SlideTwoBinding(slideTwoImage, 9);
+                                            SlideTwoBinding slideTwo = new SlideTwoBinding(slideTwoImage);
                                             missingId = R.id.slideThree;
-                                            View slideThreeView = ViewFinder.findChildViewById(R.id.slideThree, root);
+                                            View slideThreeView = ViewBindings.findChildViewById(root, R.id.slideThree);
                                             if (slideThreeView != null) {
-                                                ImageView slideThreeImage = (ImageView) ViewFinder.findChildViewById(R.id.bgImage, slideThreeView);
+                                                ImageView slideThreeImage = (ImageView) ViewBindings.findChildViewById(slideThreeView, R.id.bgImage);
                                                 if (slideThreeImage == null) {
                                                     missingSlideId = R.id.bgImage;
-                                                } else if ((AppCompatTextView) ViewFinder.findChildViewById(R.id.contentText, slideThreeView) == null) {
+                                                } else if ((AppCompatTextView) ViewBindings.findChildViewById(slideThreeView, R.id.contentText) == null) {
                                                     missingSlideId = R.id.contentText;
-                                                } else if ((Guideline) ViewFinder.findChildViewById(R.id.guideline, slideThreeView) == null) {
+                                                } else if ((Guideline) ViewBindings.findChildViewById(slideThreeView, R.id.guideline) == null) {
                                                     missingSlideId = R.id.guideline;
-                                                } else if ((TextView) ViewFinder.findChildViewById(R.id.titleText, slideThreeView) == null) {
+                                                } else if ((TextView) ViewBindings.findChildViewById(slideThreeView, R.id.titleText) == null) {
                                                     missingSlideId = R.id.titleText;
                                                 }
                                                 if (missingSlideId != 0) {
@@ -156,16 +153,16 @@ public final class InclinometerInfoActivity extends AppCompatActivity {
                                                 NestedScrollView slideThreeScroll = (NestedScrollView) slideThreeView;
                                                 SlideThreeBinding slideThree = new SlideThreeBinding(slideThreeImage);
                                                 missingId = R.id.slideFour;
-                                                View slideFourView = ViewFinder.findChildViewById(R.id.slideFour, root);
+                                                View slideFourView = ViewBindings.findChildViewById(root, R.id.slideFour);
                                                 if (slideFourView != null) {
-                                                    ImageView slideFourImage = (ImageView) ViewFinder.findChildViewById(R.id.bgImage, slideFourView);
+                                                    ImageView slideFourImage = (ImageView) ViewBindings.findChildViewById(slideFourView, R.id.bgImage);
                                                     if (slideFourImage == null) {
                                                         missingSlideId = R.id.bgImage;
-                                                    } else if ((AppCompatTextView) ViewFinder.findChildViewById(R.id.contentText, slideFourView) == null) {
+                                                    } else if ((AppCompatTextView) ViewBindings.findChildViewById(slideFourView, R.id.contentText) == null) {
                                                         missingSlideId = R.id.contentText;
-                                                    } else if ((Guideline) ViewFinder.findChildViewById(R.id.guideline, slideFourView) == null) {
+                                                    } else if ((Guideline) ViewBindings.findChildViewById(slideFourView, R.id.guideline) == null) {
                                                         missingSlideId = R.id.guideline;
-                                                    } else if ((TextView) ViewFinder.findChildViewById(R.id.titleText, slideFourView) == null) {
+                                                    } else if ((TextView) ViewBindings.findChildViewById(slideFourView, R.id.titleText) == null) {
                                                         missingSlideId = R.id.titleText;
                                                     }
                                                     if (missingSlideId != 0) {
@@ -180,19 +177,19 @@ public final class InclinometerInfoActivity extends AppCompatActivity {
                                                     // slid1 to slid4 are the pages that showSlide
                                                     // toggles. They are separate views from slideOne to
                                                     // slideFour above.
-                                                    RelativeLayout slid1 = (RelativeLayout) ViewFinder.findChildViewById(R.id.slid1, root);
+                                                    RelativeLayout slid1 = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.slid1);
                                                     if (slid1 != null) {
                                                         missingId = R.id.slid2;
-                                                        RelativeLayout slid2 = (RelativeLayout) ViewFinder.findChildViewById(R.id.slid2, root);
+                                                        RelativeLayout slid2 = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.slid2);
                                                         if (slid2 != null) {
                                                             missingId = R.id.slid3;
-                                                            RelativeLayout slid3 = (RelativeLayout) ViewFinder.findChildViewById(R.id.slid3, root);
+                                                            RelativeLayout slid3 = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.slid3);
                                                             if (slid3 != null) {
                                                                 missingId = R.id.slid4;
-                                                                RelativeLayout slid4 = (RelativeLayout) ViewFinder.findChildViewById(R.id.slid4, root);
+                                                                RelativeLayout slid4 = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.slid4);
                                                                 if (slid4 != null) {
                                                                     missingId = R.id.touchArea;
-                                                                    RelativeLayout touchArea = (RelativeLayout) ViewFinder.findChildViewById(R.id.touchArea, root);
+                                                                    RelativeLayout touchArea = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.touchArea);
                                                                     if (touchArea != null) {
                                                                         return new InclinometerInfoBinding(relativeLayout, appCompatButton, imageView, imageView2, imageView3, imageView4, slideOne, slideTwo, slideThree, slideFour, relativeLayout, slid1, slid2, slid3, slid4, touchArea);
                                                                     }
@@ -261,7 +258,7 @@ public final class InclinometerInfoActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Calibrator.configure(this);
+        Calibrator.setup(this);
         // Feature 1 is Window.FEATURE_NO_TITLE. requestFeature must run before setContentView adds
         // content, or the window throws, so this has to stay above setContentView.
         getWindow().requestFeature(1);
@@ -275,8 +272,7 @@ public final class InclinometerInfoActivity extends AppCompatActivity {
         // 128 is FLAG_KEEP_SCREEN_ON, so the screen stays on while this activity is shown.
         window.addFlags(128);
         RelativeLayout relativeLayout = getBinding().container;
-        WeakHashMap<View, ViewCompatState> weakHashMap = ViewCompat.tagMap;
-        ViewCompat.Impl.setInsetsListener(relativeLayout, new InsetsListenerImpl(18));
+        ViewCompat.setOnApplyWindowInsetsListener(relativeLayout, new InsetsListener(18));
         // Insertion order defines slide indices: image1 with slid1 is 0, through image4 with slid4
         // at 3. showSlide and its last-slide check at 3 rely on exactly four entries in this
         // order.
@@ -308,10 +304,10 @@ public final class InclinometerInfoActivity extends AppCompatActivity {
         // Shows slide 0 on creation, because currentSlide starts at 0.
         showSlide(this.currentSlide);
         (getBinding().button).setOnClickListener(new ClickListenerOne(this, 0));
-        com.bumptech.glide.b_2.b(this).d(this).k(R.drawable.im_incline_one_full).z((ImageView) (getBinding().slideOne.image));
-        com.bumptech.glide.b_2.b(this).d(this).k(R.drawable.im_incline_two_full).z((ImageView) (getBinding().slideTwo.image));
-        com.bumptech.glide.b_2.b(this).d(this).k(R.drawable.im_incline_three_full).z((ImageView) (getBinding().slideThree.image));
-        com.bumptech.glide.b_2.b(this).d(this).k(R.drawable.im_incline_four_full).z((ImageView) (getBinding().slideFour.image));
+        Glide.with(this).load(R.drawable.im_incline_one_full).into((ImageView) (getBinding().slideOne.image));
+        Glide.with(this).load(R.drawable.im_incline_two_full).into((ImageView) (getBinding().slideTwo.image));
+        Glide.with(this).load(R.drawable.im_incline_three_full).into((ImageView) (getBinding().slideThree.image));
+        Glide.with(this).load(R.drawable.im_incline_four_full).into((ImageView) (getBinding().slideFour.image));
         (getBinding().touchArea).setOnTouchListener(new TouchListener(this));
     }
 

@@ -2,35 +2,30 @@ package dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activi
 
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.R;
 
-import C.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import N.ViewCompat;
-import N.ViewCompatState;
+import androidx.core.view.ViewCompat;
 
-import N6.InsetsListenerTwo;
+import insets.InsetsListener;
 
-import U7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import X0.HandlerRunnable;
-
-import Y6.ActivityContract;
 
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.language.SelectLanguageActivity;
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.main.MainActivity;
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.userguidance.UserGuidanceActivity;
 
-import f7.Analytics;
+import com.zipoapps.premiumhelper.PremiumHelper;
 
-import f8.Lazy;
-import f8.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import m1.IntroBinding;
 
-import s8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import t8.Intrinsics;
-
-import u7.SelectionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -47,13 +42,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import java.util.Locale;
-import java.util.WeakHashMap;
 
 /**
  * Routing screen. onCreate applies the saved language, picks the next activity from saved flags,
  * starts it and finishes, so this screen does not stay open.
  */
-public final class IntroActivity extends AppCompatActivity implements SelectionAdapter.ItemSelectionListener, ActivityContract {
+public final class IntroActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -66,17 +60,17 @@ public final class IntroActivity extends AppCompatActivity implements SelectionA
         public IntroBinding invoke() {
             View root = getLayoutInflater().inflate(R.layout.activity_intro, null, false);
             int missingId = R.id.left_im;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(R.id.left_im, root);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.left_im);
             if (appCompatImageView != null) {
                 missingId = R.id.left_tv;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(R.id.left_tv, root);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.left_tv);
                 if (appCompatTextView != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) root;
-                    Guideline guideline = (Guideline) ViewFinder.findChildViewById(R.id.leftGuideLine, root);
+                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(root, R.id.leftGuideLine);
                     if (guideline != null) {
-                        LinearLayoutCompat leftLinear = (LinearLayoutCompat) ViewFinder.findChildViewById(R.id.leftLinear, root);
+                        LinearLayoutCompat leftLinear = (LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.leftLinear);
                         if (leftLinear != null) {
-                            LinearLayoutCompat rightLinear = (LinearLayoutCompat) ViewFinder.findChildViewById(R.id.rightLinear, root);
+                            LinearLayoutCompat rightLinear = (LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.rightLinear);
                             if (rightLinear != null) {
                                 return new IntroBinding(constraintLayout, constraintLayout);
                             }
@@ -111,9 +105,8 @@ public final class IntroActivity extends AppCompatActivity implements SelectionA
         getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
         setContentView((((IntroBinding) this.binding.getValue()).root));
         ConstraintLayout constraintLayout = ((IntroBinding) this.binding.getValue()).container;
-        InsetsListenerTwo insetsListener = new InsetsListenerTwo(18);
-        WeakHashMap<View, ViewCompatState> weakHashMap = ViewCompat.tagMap;
-        ViewCompat.Impl.setInsetsListener(constraintLayout, insetsListener);
+        InsetsListener insetsListener = new InsetsListener(18);
+        ViewCompat.setOnApplyWindowInsetsListener(constraintLayout, insetsListener);
         getWindow().addFlags(128);
         Intent intent;
         // Both flags default to true. A first run therefore goes to language selection, then
@@ -128,9 +121,9 @@ public final class IntroActivity extends AppCompatActivity implements SelectionA
             // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. The target starts a
             // fresh task with nothing earlier left to go back to.
             intent.addFlags(268468224);
-            Analytics analytics = Analytics.Companion.getInstance();
+            PremiumHelper analytics = PremiumHelper.getInstance();
             Boolean completed = Boolean.TRUE;
-            analytics.storage.put(completed, "intro_complete");
+            analytics.preferences.put(completed, "intro_complete");
         } else {
             intent = new Intent(getApplicationContext(), MainActivity.class);
             intent.addFlags(268468224);

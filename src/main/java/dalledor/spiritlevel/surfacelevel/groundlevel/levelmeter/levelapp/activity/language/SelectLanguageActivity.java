@@ -1,11 +1,9 @@
 package dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.language;
 
 import androidx.core.view.ViewCompat;
-import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.viewbinding.ViewBindings;
 
 import insets.InsetsListener;
-
-import contract.ActivityContract;
 
 import android.content.Context;
 import android.content.Intent;
@@ -40,14 +38,13 @@ import app.chart.Calibrator;
 import com.google.android.material.card.MaterialCardView;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
-import analytics.Analytics;
+import com.zipoapps.premiumhelper.PremiumHelper;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
 import java.util.ArrayList;
 import java.util.Locale;
-import java.util.WeakHashMap;
 
 import databinding.LanguageBinding;
 
@@ -55,15 +52,11 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import views.ViewLookup;
-
-import selection.ItemSelector.ItemSelectionListener;
-
 /**
  * Lists the languages in Calibrator.languages and saves the chosen one under "bubblePrefs". It
  * then restarts the app into either the guidance screen or the main screen.
  */
-public final class SelectLanguageActivity extends AppCompatActivity implements View.OnClickListener, OnLanguageClickListener, ItemSelectionListener, ActivityContract {
+public final class SelectLanguageActivity extends AppCompatActivity implements View.OnClickListener, OnLanguageClickListener {
 
     public static final int DEFAULT_POSITION = 0;
 
@@ -79,20 +72,20 @@ public final class SelectLanguageActivity extends AppCompatActivity implements V
             View root = getLayoutInflater().inflate(2131558443, null, false);
 
             int missingId = R.id.apply;
-            MaterialCardView materialCardView = (MaterialCardView) ViewLookup.findView(R.id.apply, root);
+            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(root, R.id.apply);
             if (materialCardView != null) {
                 missingId = R.id.close_btn;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewLookup.findView(R.id.close_btn, root);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.close_btn);
                 if (appCompatImageView != null) {
                     missingId = R.id.container_shimmer;
-                    if (((PhShimmerBannerAdView) ViewLookup.findView(R.id.container_shimmer, root)) != null) {
+                    if (((PhShimmerBannerAdView) ViewBindings.findChildViewById(root, R.id.container_shimmer)) != null) {
                         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) root;
 
                         missingId = R.id.recyclerViewLanguages;
-                        RecyclerView recyclerView = (RecyclerView) ViewLookup.findView(R.id.recyclerViewLanguages, root);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recyclerViewLanguages);
                         if (recyclerView != null) {
                             missingId = R.id.topBar;
-                            if (((LinearLayoutCompat) ViewLookup.findView(R.id.topBar, root)) != null) {
+                            if (((LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.topBar)) != null) {
                                 return new LanguageBinding(linearLayoutCompat, materialCardView, appCompatImageView, linearLayoutCompat, recyclerView);
                             }
                         }
@@ -190,10 +183,9 @@ public final class SelectLanguageActivity extends AppCompatActivity implements V
                 intent = new Intent(getApplicationContext(), UserGuidanceActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                 intent.addFlags(268468224);
-                Analytics.Companion.getClass();
-                Analytics analytics = Analytics.Companion.getInstance();
+                PremiumHelper analytics = PremiumHelper.getInstance();
                 Boolean introComplete = Boolean.TRUE;
-                analytics.preferences.setValue(introComplete, "intro_complete");
+                analytics.preferences.put(introComplete, "intro_complete");
             } else {
                 intent = new Intent(getApplicationContext(), MainActivity.class);
                 intent.addFlags(268468224);
@@ -214,7 +206,7 @@ public final class SelectLanguageActivity extends AppCompatActivity implements V
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Calibrator.setupActivity(this);
+        Calibrator.setup(this);
 
         Window mainWindow = getWindow();
 
@@ -227,8 +219,7 @@ public final class SelectLanguageActivity extends AppCompatActivity implements V
         getWindow().addFlags(128);
         LinearLayoutCompat linearLayoutCompat = ((LanguageBinding) lazy.getValue()).rootLayout;
         InsetsListener listener = new InsetsListener(19);
-        WeakHashMap<View, ViewPropertyAnimatorCompat> animators = ViewCompat.sViewPropertyAnimatorMap;
-        ViewCompat.d_2.u(linearLayoutCompat, listener);
+        ViewCompat.setOnApplyWindowInsetsListener(linearLayoutCompat, listener);
         this.adapter = new LanguageAdapter(this);
         ArrayList<LanguageItem> languages = Calibrator.languages;
 
@@ -291,19 +282,19 @@ public final class SelectLanguageActivity extends AppCompatActivity implements V
         }
         Window window = getWindow();
         Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
-        Calibrator.applyWindowColor(window, ContextCompat.getColor(this, 2131100541));
+        Calibrator.setStatusBarColor(window, ContextCompat.getColor(this, 2131100541));
 
         LanguageBinding binding = (LanguageBinding) lazy.getValue();
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setHasFixedSize(true);
-        recyclerView.getRecycledViewPool().a();
+        recyclerView.getRecycledViewPool().clear();
         LanguageAdapter adapter = this.adapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         ListAdapter adapter2 = this.adapter;
         if (adapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");

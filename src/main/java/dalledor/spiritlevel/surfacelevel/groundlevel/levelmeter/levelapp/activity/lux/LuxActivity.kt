@@ -64,7 +64,7 @@ class LuxActivity : AppCompatActivity(), SensorEventListener {
         // requestFeature must run before setContentView, or the window throws.
         window.requestFeature(Window.FEATURE_NO_TITLE)
 
-        Calibrator.setWindowColor(window, ContextCompat.getColor(this, R.color.white))
+        Calibrator.setStatusBarColor(window, ContextCompat.getColor(this, R.color.white))
         setContentView(binding.root)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 

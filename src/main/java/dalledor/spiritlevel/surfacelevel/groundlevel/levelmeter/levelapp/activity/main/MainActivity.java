@@ -1,12 +1,13 @@
 package dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.main;
 
-import layouts.HeaderBinding;
+import databinding.HeaderBinding;
 
-import callbacks.WindowUtils;
+import callbacks.PermissionResultCallback;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -48,17 +49,14 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.navigation.NavigationView;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 import com.zipoapps.premiumhelper.ui.settings.PHSettingsActivity;
-import com.zipoapps.premiumhelper.util.G_2;
+import com.zipoapps.premiumhelper.util.PremiumHelperUtils;
 
 import listeners.PremiumClickListener;
 
 import clicks.HeaderClickListener;
 
-import premium.Analytics;
-import premium.OnRestartAction;
-import premium.PremiumState;
-
-import logging.Logger;
+import com.zipoapps.premiumhelper.PremiumHelper;
+import com.zipoapps.premiumhelper.OnRestartAction;
 
 import app.chart.Calibrator;
 
@@ -74,13 +72,9 @@ import kotlinx.coroutines.CoroutineStart;
 import databinding.BottomBarBinding;
 import databinding.MainBinding;
 
-import helpers.MetalSensorHelper;
+import permissions.MetalSensorHelper;
 
-import dialogs.LanguageSelection;
-
-import settings.SettingsConfig;
-
-import config.UrlKeys;
+import com.zipoapps.premiumhelper.ui.settings.SettingsConfig;
 
 /**
  * Home screen with one card per tool plus a side drawer of app actions. Every tap on a card or
@@ -346,7 +340,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         // Initialize permission launcher
         permissionLauncher = registerForActivityResult(
                 new ActivityResultContracts.RequestMultiplePermissions(),
-                new WindowUtils(this)
+                new PermissionResultCallback(this, 4)
         );
 
         // Handle back press using OnBackPressedDispatcher
@@ -467,34 +461,32 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             drawerLayout.closeDrawers();
             // Opens the privacy policy address looked up by key and returns. The shared
             // startActivity at the end is not used.
-            String privacyPolicyUrl = Analytics.Companion.getInstance().urls.getUrl(UrlKeys.PRIVACY_POLICY);
-            G_2.m(this, privacyPolicyUrl);
+            String privacyPolicyUrl = PremiumHelper.getInstance().getPrivacyPolicyUrl();
+            PremiumHelperUtils.openUrl(this, privacyPolicyUrl);
             return;
         } else if (Intrinsics.areEqual(view, drawerContent.llcRemoveAd)) {
-            // Returns after showing the dialog. The getInstance() result is not used.
+            // Returns after showing the premium offering.
             drawerLayout.closeDrawers();
-            Analytics.Companion.getInstance();
-            LanguageSelection.Companion.showDialog(this, "drawer", -1);
+            PremiumHelper.showPremiumOffering(this, "drawer", -1);
             return;
         } else if (Intrinsics.areEqual(view, drawerContent.llcRate)) {
             drawerLayout.closeDrawers();
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            Analytics.Companion.getInstance().feedback.show(supportFragmentManager, -1, null, null);
+            PremiumHelper.getInstance().showRateDialog(supportFragmentManager, -1, null, null);
             return;
         } else if (Intrinsics.areEqual(view, drawerContent.llcShare)) {
             // The only drawer branch that does not close the drawer first, so it stays open behind
             // whatever this shows.
-            PremiumState.Companion.showRate(this);
+            PremiumHelperUtils.shareMyApp(this);
             return;
         } else if (Intrinsics.areEqual(view, drawerContent.llcSettings)) {
-            // Builds its own Intent and starts it here, with PremiumState.createJob() run before
-            // the intent is made. The bundle carries the two strings and the single true flag.
-            // Every other SettingsConfig field is null.
+            // Builds its own Intent and starts it here, with the next app start ignored before
+            // the intent is made. The bundle carries the two strings and the true flag.
             drawerLayout.closeDrawers();
-            PremiumState.createJob();
+            PremiumHelper.ignoreNextAppStart();
             String string2 = getString(2131952044);
             String string3 = getString(2131952045);
-            SettingsConfig settingsConfig = new SettingsConfig(string2, string3, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, true, null);
+            SettingsConfig settingsConfig = new SettingsConfig(string2, string3, true);
 
             Intent intent2 = new Intent(this, PHSettingsActivity.class);
             intent2.putExtras(settingsConfig.toBundle());
@@ -524,11 +516,11 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         setContentView(getBinding().root);
 
         // Check and request permissions
-        getSensorHelper().prepare();
+        getSensorHelper().reset();
         // The helper is prepared and registered even when permissions are not yet granted. Only
         // the request depends on the check.
-        getSensorHelper().register(getSensorHelper().view);
-        // Asks only when something is missing. The result goes to the WindowUtils callback given
+        getSensorHelper().setPermissions(getSensorHelper().defaultPermissions);
+        // Asks only when something is missing. The result goes to the PermissionResultCallback given
         // to the launcher.
         if (!getSensorHelper().hasPermissions()) {
             getSensorHelper().requestPermissions(permissionLauncher);
@@ -593,10 +585,10 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
 
         drawerContent.tvLanguage.setText(value);
 
-        Analytics instance = Analytics.Companion.getInstance();
+        PremiumHelper instance = PremiumHelper.getInstance();
         // One-element array holding null, so the event carries no parameters.
         Bundle[] eventBundles = {null};
-        instance.firebase.logEvent("main_screen", eventBundles);
+        instance.analytics.logEvent("main_screen", eventBundles);
     }
 
     @Override
@@ -612,8 +604,8 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     @Override
     public final void onRestart() {
         super.onRestart();
-        Logger.log("onHappyMoment: Activity=%s", "MainActivity");
-        Analytics instance = Analytics.Companion.getInstance();
+        Log.d("MainActivity", String.format("onHappyMoment: Activity=%s", "MainActivity"));
+        PremiumHelper instance = PremiumHelper.getInstance();
         // Set before the coroutine is launched, so the action sees the request already raised.
         instance.happyMoment.requested = true;
         // Runs in the lifecycle scope, so it is cancelled if the activity is destroyed before it
@@ -646,7 +638,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         binding.mcClProtractor.setClickable(true);
         // Checked on every resume, so a purchase made on another screen shows up when the user
         // comes back.
-        boolean isPremium = PremiumState.isPremium();
+        boolean isPremium = PremiumHelper.isPremium();
         LinearLayoutCompat llcPremiumLayout = binding.llcPremiumLayout;
         // Premium flow
         if (isPremium) {

@@ -1,21 +1,19 @@
 package dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.metaldetector
 
-import B6.TorchOffHelper
-import B6.TorchOnHelper
-import I6.PermissionResultCallback
-import Q0.AudioFocusHelper
-import V0.SettingsClickListener
-import V0.ToggleClickListener
-import b1.ClickListener
+import callbacks.PermissionResultCallback
+import app.ui.AudioFocusHelper
+import controls.SettingsClickListener
+import controls.ToggleClickListener
+import listeners.ToolClickListener
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.R
 import app.listeners.ActivityActionClickListener
 import app.listeners.CalibrateClickListener
 import app.listeners.ControlClickListener
-import f7.Analytics
+import com.zipoapps.premiumhelper.PremiumHelper
 import m1.MetalDetectorBinding
 import app.chart.Calibrator
 import app.chart.RealtimeChart
-import r1.MetalSensorHelper
+import permissions.MetalSensorHelper
 
 import android.content.pm.PackageManager
 import android.hardware.Sensor
@@ -36,6 +34,7 @@ import android.view.WindowManager
 import android.widget.Toast
 
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
@@ -51,25 +50,26 @@ class MetalDetectorActivity : AppCompatActivity(), SensorEventListener {
 
     private lateinit var vibrator: Vibrator
     private lateinit var sensorManager: SensorManager
-    private var sensor: Sensor? = null
-    private var listening: Boolean = false
+    @JvmField var sensor: Sensor? = null
+    @JvmField var isDetecting: Boolean = false
     private var mediaPlayer: MediaPlayer? = null
     private lateinit var cameraManager: CameraManager
     private var cameraId: String? = null
-    private var realtimeChart: RealtimeChart? = null
+    @JvmField var chartHelper: RealtimeChart? = null
     var isProcessing = false
     private var isTorchAvailable = false
 
-    private val binding by lazy {
+    val binding by lazy {
         MetalDetectorBinding.inflate(layoutInflater)
     }
 
-    private val sensorHelper: MetalSensorHelper by lazy {
+    val permissionHelper: MetalSensorHelper by lazy {
         MetalSensorHelper(this)
     }
 
-    private var flashEnabled = true
-    private var vibrationEnabled = true
+    @JvmField var flashEnabled = true
+    @JvmField var vibrationEnabled = true
+    @JvmField var clickEnabled = true
     private var torchDisabled = true
     private var soundEnabled = true
 
@@ -77,8 +77,8 @@ class MetalDetectorActivity : AppCompatActivity(), SensorEventListener {
      * registerForActivityResult must be called before the activity reaches STARTED; a property
      * initializer meets that requirement.
      */
-    val permissionLauncher: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(c.b_2(), PermissionResultCallback(this))
+    @JvmField val permissionLauncher: ActivityResultLauncher<Array<String>> =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(this, 3))
 
     private fun hasFlash(): Boolean {
         return try {
@@ -94,7 +94,7 @@ class MetalDetectorActivity : AppCompatActivity(), SensorEventListener {
         }
     }
 
-    private fun updateFlashIcon(enable: Boolean) {
+    fun updateFlashIcon(enable: Boolean) {
         binding.flashCard.isSelected = enable
         binding.flashIcon.setImageResource(if (binding.flashCard.isSelected) R.mipmap.flashon else R.mipmap.flashoff)
     }
@@ -106,9 +106,9 @@ class MetalDetectorActivity : AppCompatActivity(), SensorEventListener {
                     if (enabled) {
                         // Callers check cameraId != null first; otherwise the throw is caught
                         // below and the torch is left unchanged.
-                        TorchOnHelper.turnOn(cameraManager, cameraId!!)
+                        cameraManager.setTorchMode(cameraId!!, true)
                     } else {
-                        TorchOffHelper.turnOff(cameraManager, cameraId!!)
+                        cameraManager.setTorchMode(cameraId!!, false)
                     }
                 }
             }
@@ -116,7 +116,7 @@ class MetalDetectorActivity : AppCompatActivity(), SensorEventListener {
         }
     }
 
-    private fun updateVibrationIcon(enable: Boolean) {
+    fun updateVibrationIcon(enable: Boolean) {
         binding.vibrationCard.isSelected = enable
         binding.vibrationIcon.setBackgroundResource(if (binding.vibrationCard.isSelected) R.mipmap.vibes else R.mipmap.novibe)
     }
@@ -136,7 +136,7 @@ class MetalDetectorActivity : AppCompatActivity(), SensorEventListener {
             insets.replaceSystemWindowInsets(insets.systemWindowInsetLeft, 0, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
         }
 
-        realtimeChart = RealtimeChart(this, binding.mChart).apply {
+        chartHelper = RealtimeChart(this, binding.mChart).apply {
             setupChart()
         }
 
@@ -190,17 +190,16 @@ class MetalDetectorActivity : AppCompatActivity(), SensorEventListener {
         binding.controlCard.setOnClickListener(ControlClickListener(this, 0))
         binding.flashCard.setOnClickListener(ToggleClickListener(this, 2))
         binding.calibrateCard.setOnClickListener(CalibrateClickListener(this, 0))
-        binding.vibrationCard.setOnClickListener(ClickListener(this, 1))
+        binding.vibrationCard.setOnClickListener(ToolClickListener(this, 1))
         binding.settingsCard.setOnClickListener(SettingsClickListener(this, 1))
 
         // Analytics Logging
-        val analytics = Analytics.getInstance()
-        analytics.tracker.logEvent("metal_screen", null)
+        PremiumHelper.getInstance().analytics.logEvent("metal_screen", null)
     }
 
     override fun onSensorChanged(sensorEvent: SensorEvent?) {
         try {
-            if (listening) {
+            if (isDetecting) {
                 // Every event launches a main-thread coroutine, but isProcessing is read and set
                 // on Main, so while one reading is still being handled, later events are dropped
                 // rather than queued.
@@ -227,7 +226,7 @@ class MetalDetectorActivity : AppCompatActivity(), SensorEventListener {
                                     binding.yValue.text = df.format(y.toDouble())
                                     binding.zValue.text = df.format(z.toDouble())
                                     binding.fieldValue.text = progressValue.toString()
-                                    realtimeChart?.addEntry(progressValue)
+                                    chartHelper?.addEntry(progressValue.toFloat())
                                     binding.needle.setRotation(progressValue.toFloat())
 
                                     // A capped value of 100 or more counts as metal and triggers
@@ -298,7 +297,7 @@ class MetalDetectorActivity : AppCompatActivity(), SensorEventListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!torchDisabled) {
                 if (hasFlash() && isTorchAvailable && cameraId != null) {
-                    setTorch(!torchDisabled)
+                    setTorch(torchDisabled)
                 }
                 binding.torchIcon.setImageResource(R.mipmap.heroff)
             }
@@ -316,10 +315,21 @@ class MetalDetectorActivity : AppCompatActivity(), SensorEventListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!torchDisabled) {
                 if (hasFlash() && isTorchAvailable && cameraId != null) {
-                    setTorch(torchDisabled)
+                    setTorch(!torchDisabled)
                 }
                 binding.torchIcon.setImageResource(R.mipmap.heron)
             }
+        }
+    }
+
+    /** Calibrator.calibrate: switches the torch and its icon, once the camera permission is held. */
+    fun toggleTorch() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && hasFlash() && isTorchAvailable && cameraId != null) {
+            torchDisabled = !torchDisabled
+            setTorch(!torchDisabled)
+            binding.torchIcon.setImageResource(if (torchDisabled) R.mipmap.heroff else R.mipmap.heron)
+        } else {
+            Toast.makeText(this, resources.getString(R.string.torch_not_supported), Toast.LENGTH_SHORT).show()
         }
     }
 

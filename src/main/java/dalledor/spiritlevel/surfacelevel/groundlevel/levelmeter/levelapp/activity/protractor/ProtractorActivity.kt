@@ -1,6 +1,6 @@
 package dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.protractor
 
-import analytics.Analytics
+import android.Manifest
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -9,7 +9,10 @@ import android.view.WindowManager
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
+import com.zipoapps.premiumhelper.PremiumHelper
 import databinding.AppSettings
 import io.fotoapparat.Fotoapparat
 import io.fotoapparat.parameter.ScaleType
@@ -17,14 +20,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import listeners.InsetsListener
-import theme.ThemeHelper
+import insets.InsetsListener
+import app.chart.Calibrator
 
 class ProtractorActivity : AppCompatActivity() {
     companion object {
         const val DEFAULT_INDEX = 0
     }
 
+    // The delegate's private getter is renamed so it does not clash with getBinding() below.
+    @get:JvmName("lazyBinding")
     private val binding: AppSettings by lazy {
         AppSettings.inflate(layoutInflater)
     }
@@ -42,7 +47,7 @@ class ProtractorActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ThemeHelper.setup(this)
+        Calibrator.setup(this)
         // requestFeature must run before setContentView below, or Android throws when the content
         // is added.
         window.requestFeature(Window.FEATURE_NO_TITLE)
@@ -53,14 +58,14 @@ class ProtractorActivity : AppCompatActivity() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), InsetsListener(22))
         lifecycleScope.launch { setupCoroutine() }
 
-        Analytics.getInstance().tracker.logEvent("protractor_screen", null)
+        PremiumHelper.getInstance().analytics.logEvent("protractor_screen", null)
 
 
     }
 
     override fun onPause() {
         super.onPause()
-        cameraController?.stop()
+        if (isCameraOn) cameraController?.stop()
 
     }
 
@@ -77,6 +82,19 @@ class ProtractorActivity : AppCompatActivity() {
         isReady = true
 
 
+    }
+
+    /**
+     * Asks for the camera once per resume: onResume sets isReady, and a granted result calls
+     * toggleCamera().
+     */
+    private fun setupCoroutine() {
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME && isReady) {
+                isReady = false
+                permissionLauncher.launch(arrayOf(Manifest.permission.CAMERA))
+            }
+        })
     }
 
     fun toggleCamera() {

@@ -1,18 +1,17 @@
 package dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.rulermeter;
 
 import androidx.core.view.ViewCompat;
-import androidx.core.view.ViewPropertyAnimatorCompat;
 
-import insets.ImageBinder;
+import insets.InsetsListener;
 
 import dialog.RulerDialogBinding;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -32,16 +31,10 @@ import clicklisteners.ClickListenerTwo;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.zipoapps.ads.PhShimmerBannerAdView;
-
-import dialoglisteners.OnDialogButtonClickListener;
-import dialoglisteners.OnDialogDismissListener;
-
-import analytics.Analytics;
+import com.zipoapps.premiumhelper.PremiumHelper;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-
-import java.util.WeakHashMap;
 
 import databinding.RulerBinding;
 
@@ -51,7 +44,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Ruler screen that opens in inches. The unit button shows a three-option dialog.
@@ -72,29 +65,29 @@ public final class RulerMeterActivity extends AppCompatActivity implements View.
             View root = getLayoutInflater().inflate(2131558441, null, false);
 
             int missingId = R.id.btnSave;
-            AppCompatButton appCompatButton = (AppCompatButton) ViewLookup.findView(R.id.btnSave, root);
+            AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.btnSave);
             if (appCompatButton != null) {
                 missingId = R.id.close_btn;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewLookup.findView(R.id.close_btn, root);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.close_btn);
                 if (appCompatImageView != null) {
                     missingId = 2131361884;
-                    if (((AppCompatImageView) ViewLookup.findView(2131361884, root)) != null) {
+                    if (((AppCompatImageView) ViewBindings.findChildViewById(root, 2131361884)) != null) {
                         missingId = R.id.banner_big_native_ad_view_home;
-                        if (((PhShimmerBannerAdView) ViewLookup.findView(R.id.banner_big_native_ad_view_home, root)) != null) {
+                        if (((PhShimmerBannerAdView) ViewBindings.findChildViewById(root, R.id.banner_big_native_ad_view_home)) != null) {
                             ConstraintLayout constraintLayout = (ConstraintLayout) root;
                             missingId = 2131362109;
-                            if (((ConstraintLayout) ViewLookup.findView(2131362109, root)) != null) {
+                            if (((ConstraintLayout) ViewBindings.findChildViewById(root, 2131362109)) != null) {
                                 missingId = R.id.ruler_view_cmboard_board;
-                                RulerCmBoard rulerCmBoard = (RulerCmBoard) ViewLookup.findView(R.id.ruler_view_cmboard_board, root);
+                                RulerCmBoard rulerCmBoard = (RulerCmBoard) ViewBindings.findChildViewById(root, R.id.ruler_view_cmboard_board);
                                 if (rulerCmBoard != null) {
                                     missingId = R.id.ruler_view_cmboard_imperial_board;
-                                    RulerInchesBoard rulerInchesBoard = (RulerInchesBoard) ViewLookup.findView(R.id.ruler_view_cmboard_imperial_board, root);
+                                    RulerInchesBoard rulerInchesBoard = (RulerInchesBoard) ViewBindings.findChildViewById(root, R.id.ruler_view_cmboard_imperial_board);
                                     if (rulerInchesBoard != null) {
                                         missingId = R.id.ruler_view_mmboard_board_metric;
-                                        RulerMmBoard rulerMmBoard = (RulerMmBoard) ViewLookup.findView(R.id.ruler_view_mmboard_board_metric, root);
+                                        RulerMmBoard rulerMmBoard = (RulerMmBoard) ViewBindings.findChildViewById(root, R.id.ruler_view_mmboard_board_metric);
                                         if (rulerMmBoard != null) {
                                             missingId = R.id.rulerview;
-                                            RulerView rulerView = (RulerView) ViewLookup.findView(R.id.rulerview, root);
+                                            RulerView rulerView = (RulerView) ViewBindings.findChildViewById(root, R.id.rulerview);
                                             if (rulerView != null) {
 
                                                 return new RulerBinding(constraintLayout, appCompatButton, appCompatImageView, constraintLayout, rulerCmBoard, rulerInchesBoard, rulerMmBoard, rulerView);
@@ -132,16 +125,14 @@ public final class RulerMeterActivity extends AppCompatActivity implements View.
                 RulerDialogBinding dialogBinding = RulerDialogBinding.inflate(getLayoutInflater());
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
                 ConstraintLayout root = (ConstraintLayout) dialogBinding.root;
-                AlertController.AlertParams params = builder.P;
-                params.p = root;
-                params.k = true;
+                builder.setView(root).setCancelable(true);
                 androidx.appcompat.app.AlertDialog alertDialog = builder.create();
                 Window window = alertDialog.getWindow();
                 if (window != null) {
-                    window.setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
-                ((AppCompatButton) dialogBinding.thirdOptionButton).setOnClickListener(new OnDialogButtonClickListener(alertDialog, this));
-                ((AppCompatButton) dialogBinding.firstOptionButton).setOnClickListener(new OnDialogDismissListener(alertDialog, this));
+                ((AppCompatButton) dialogBinding.thirdOptionButton).setOnClickListener(new ClickListenerTwo(alertDialog, 2, this));
+                ((AppCompatButton) dialogBinding.firstOptionButton).setOnClickListener(new ClickListenerTwo(alertDialog, 0, this));
                 ((AppCompatButton) dialogBinding.secondOptionButton).setOnClickListener(new ClickListenerTwo(alertDialog, 1, this));
                 alertDialog.show();
             } catch (Exception e) {
@@ -153,18 +144,17 @@ public final class RulerMeterActivity extends AppCompatActivity implements View.
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Calibrator.setupActivity(this);
+        Calibrator.setup(this);
         setContentView(getBinding().rootView);
         // FLAG_KEEP_SCREEN_ON
         getWindow().addFlags(128);
         ConstraintLayout constraintLayout = getBinding().rootLayout;
 
-        ImageBinder listener = new ImageBinder(26);
-        WeakHashMap<View, ViewPropertyAnimatorCompat> animators = ViewCompat.sViewPropertyAnimatorMap;
-        ViewCompat.d_2.u(constraintLayout, listener);
+        InsetsListener listener = new InsetsListener(26);
+        ViewCompat.setOnApplyWindowInsetsListener(constraintLayout, listener);
         Window window = getWindow();
         Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
-        Calibrator.applyWindowColor(window, ContextCompat.getColor(this, 2131100589));
+        Calibrator.setStatusBarColor(window, ContextCompat.getColor(this, 2131100589));
         RulerBinding binding = getBinding();
         // Starts at a coefficient of 1.0 with inches as the unit. The button label and the visible
         // board below must match this unit.
@@ -183,10 +173,8 @@ public final class RulerMeterActivity extends AppCompatActivity implements View.
 
         binding2.closeButton.setOnClickListener(this);
         binding2.unitButton.setOnClickListener(this);
-        Analytics.Companion.getClass();
-        Analytics analytics = Analytics.Companion.getInstance();
         // The event is sent with a one-element array holding null.
         Bundle[] bundleArr = {null};
-        analytics.eventLogger.sendEvent("ruler_screen", bundleArr);
+        PremiumHelper.getInstance().analytics.logEvent("ruler_screen", bundleArr);
     }
 }

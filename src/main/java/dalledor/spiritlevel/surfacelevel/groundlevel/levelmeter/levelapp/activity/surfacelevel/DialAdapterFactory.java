@@ -2,15 +2,14 @@ package dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activi
 
 import adapters.DialAdapter;
 
-import s8.a_2;
-
-import t8.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared factory. Each invoke() builds a new empty DialAdapter, and items are set later by the
  * caller.
  */
-public final class DialAdapterFactory extends m_2 implements a_2<DialAdapter> {
+public final class DialAdapterFactory extends Lambda<DialAdapter> implements Function0<DialAdapter> {
     public static final DialAdapterFactory INSTANCE = new DialAdapterFactory(0);
 
     @Override

@@ -3,15 +3,14 @@ package dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activi
 import android.os.Handler;
 import android.os.Looper;
 
-import s8.a_2;
-
-import t8.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared factory. Each invoke() returns a new Handler bound to the main looper, so posted
  * runnables run on the UI thread.
  */
-public final class HandlerFactory extends m_2 implements a_2<Handler> {
+public final class HandlerFactory extends Lambda<Handler> implements Function0<Handler> {
     public static final HandlerFactory INSTANCE = new HandlerFactory(0);
 
     @Override

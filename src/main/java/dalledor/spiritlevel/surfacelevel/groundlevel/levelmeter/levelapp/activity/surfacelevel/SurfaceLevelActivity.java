@@ -1,16 +1,10 @@
 package dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.surfacelevel;
 
-import N.P_2;
-import N.Y_2;
-
-import R1.k_2;
-
 import adapters.DialAdapter;
 
-import callbacks.ClickListener;
 import callbacks.PermissionResultCallback;
 
-import clicks.DialogClickListener;
+import controls.DialogClickListener;
 
 import databinding.ActivityBinding;
 import databinding.DialPopupBinding;
@@ -27,10 +21,11 @@ import modes.AxisMode;
 
 import permissions.MetalSensorHelper;
 
-import runnables.ActivityRunnable;
+import tasks.DelayedActivityTask;
 
 import ui.GlideCalls;
-import ui.InsetsListener;
+
+import insets.InsetsListener;
 
 import updates.UpdateRunnable;
 
@@ -51,9 +46,10 @@ import android.view.Window;
 import android.widget.CompoundButton;
 import android.widget.PopupWindow;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.activity.s_2;
-import androidx.appcompat.app.AlertController;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatRadioButton;
@@ -61,24 +57,28 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.zipoapps.ads.PhShimmerBannerAdView;
+import com.zipoapps.premiumhelper.PremiumHelper;
 
-import f7.g_2;
-import f7.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import f8.i_2;
-
+import java.util.Arrays;
 import java.util.List;
-import java.util.WeakHashMap;
-
-import s8.a_2;
-
-import t8.l_2;
-import t8.m_2;
 
 /**
  * Screen for the surface level. The activity is its own listener for dial choices, view clicks and
@@ -88,19 +88,19 @@ import t8.m_2;
 @SuppressLint("SetTextI18n")
 public final class SurfaceLevelActivity extends AppCompatActivity implements DialAdapter.OnDialChosenListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     public static final int STATE_NONE;
-    public final i_2 binding$delegate;
-    public final i_2 dialAdapter$delegate;
+    public final Lazy binding$delegate;
+    public final Lazy dialAdapter$delegate;
     public final List<Dial> dials;
-    public final i_2 sensorHelper$delegate;
-    public final i_2 handler$delegate;
-    public final i_2 updateRunnable$delegate;
-    public final i_2 dialogBinding$delegate;
-    public final i_2 levelDialog$delegate;
-    public final i_2 orientationHelper$delegate;
-    public final androidx.activity.result.b_2<String[]> permissionLauncher;
+    public final Lazy sensorHelper$delegate;
+    public final Lazy handler$delegate;
+    public final Lazy updateRunnable$delegate;
+    public final Lazy dialogBinding$delegate;
+    public final Lazy levelDialog$delegate;
+    public final Lazy orientationHelper$delegate;
+    public final ActivityResultLauncher<String[]> permissionLauncher;
     public MediaPlayer mediaPlayer;
-    public final i_2 popupBinding$delegate;
-    public final i_2 dialPopup$delegate;
+    public final Lazy popupBinding$delegate;
+    public final Lazy dialPopup$delegate;
     /**
      * Base delay for the update runnable. The first post in resetReadings waits delayMs + 10, i.e.
      * 200 + 10 = 210 ms.
@@ -128,7 +128,7 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
      * Toggle selection captured in onPause, so onResume restores it only if it was on before.
      */
     public boolean wasToggled;
-    public final s_2 backCallback;
+    public final OnBackPressedCallback backCallback;
 
     static {
         STATE_NONE = 0;
@@ -139,32 +139,32 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
      * and are not touched here.
      */
     public SurfaceLevelActivity() {
-        this.binding$delegate = f8.d_2.b(new ActivityBindingFactory());
-        this.dialAdapter$delegate = f8.d_2.b(DialAdapterFactory.INSTANCE);
+        this.binding$delegate = LazyKt.lazy(new ActivityBindingFactory());
+        this.dialAdapter$delegate = LazyKt.lazy(DialAdapterFactory.INSTANCE);
         // Six dials, and their order is the adapter position order. Entry 0 is the only one whose
         // flags differ from the rest, and it is the fallback for the saved index.
-        this.dials = g8.i_2.v(new Dial[]{new Dial(2131231136, 2131231201, 2131231213, false, true), new Dial(2131231131, 2131231196, 2131231208, true, false), new Dial(2131231132, 2131231197, 2131231209, true, false), new Dial(2131231133, 2131231198, 2131231210, true, false), new Dial(2131231134, 2131231199, 2131231211, true, false), new Dial(2131231135, 2131231200, 2131231212, true, false)});
-        this.sensorHelper$delegate = f8.d_2.b(new SensorHelperFactory());
-        this.handler$delegate = f8.d_2.b(HandlerFactory.INSTANCE);
-        this.updateRunnable$delegate = f8.d_2.b(new UpdateRunnableFactory());
-        this.dialogBinding$delegate = f8.d_2.b(new DialogBindingFactory());
-        this.levelDialog$delegate = f8.d_2.b(new LevelDialogFactory());
+        this.dials = Arrays.asList(new Dial[]{new Dial(2131231136, 2131231201, 2131231213, false, true), new Dial(2131231131, 2131231196, 2131231208, true, false), new Dial(2131231132, 2131231197, 2131231209, true, false), new Dial(2131231133, 2131231198, 2131231210, true, false), new Dial(2131231134, 2131231199, 2131231211, true, false), new Dial(2131231135, 2131231200, 2131231212, true, false)});
+        this.sensorHelper$delegate = LazyKt.lazy(new SensorHelperFactory());
+        this.handler$delegate = LazyKt.lazy(HandlerFactory.INSTANCE);
+        this.updateRunnable$delegate = LazyKt.lazy(new UpdateRunnableFactory());
+        this.dialogBinding$delegate = LazyKt.lazy(new DialogBindingFactory());
+        this.levelDialog$delegate = LazyKt.lazy(new LevelDialogFactory());
         this.axisMode = AxisMode.BOTH;
-        this.orientationHelper$delegate = f8.d_2.b(new OrientationHelperFactory());
+        this.orientationHelper$delegate = LazyKt.lazy(new OrientationHelperFactory());
         // Activity result launchers must be registered before the activity reaches STARTED.
         // Registering in the constructor meets that rule.
-        androidx.activity.result.b_2<String[]> launcher = this.registerForActivityResult(new c.b_2(), new PermissionResultCallback(this, 2));
-        l_2.e(launcher, "registerForActivityResult(...)");
+        ActivityResultLauncher<String[]> launcher = this.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallback(this, 2));
+        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
         this.permissionLauncher = launcher;
-        this.popupBinding$delegate = f8.d_2.b(new PopupBindingFactory());
-        this.dialPopup$delegate = f8.d_2.b(new DialPopupFactory());
+        this.popupBinding$delegate = LazyKt.lazy(new PopupBindingFactory());
+        this.dialPopup$delegate = LazyKt.lazy(new DialPopupFactory());
         this.delayMs = 200L;
         this.firstLaunch = true;
         // Enabled from the start, so a back press, including the one dispatched by ivBack,
         // finishes the activity.
-        this.backCallback = new s_2(true) {
+        this.backCallback = new OnBackPressedCallback(true) {
             @Override
-            public final void a() {
+            public final void handleOnBackPressed() {
                 SurfaceLevelActivity.this.finish();
             }
         };
@@ -177,7 +177,7 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
      */
     public static final void playBeep(SurfaceLevelActivity activity) {
         try {
-            (new Handler(Looper.getMainLooper())).post(new ActivityRunnable(activity, 4));
+            (new Handler(Looper.getMainLooper())).post(new DelayedActivityTask(activity, 4));
         } catch (Exception exception) {
             Log.e("Testing", "playBeepSound: " + exception.getMessage(), exception);
         }
@@ -191,19 +191,18 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
     public final void onDialChosen(int position, Dial dial) {
         if(this.selectedDial == position)
             return;
-        // When g_2.c() is false and the dial is marked premium, the displayed dial, the selection
+        // When isPremium() is false and the dial is marked premium, the displayed dial, the selection
         // flags and the saved preference all stay unchanged.
-        if(!g_2.c() && dial.premium) {
-            j_2.a_2.a();
-            u7.c_2.a_2.a(this, "surface_level_activity", -1);
+        if(!PremiumHelper.isPremium() && dial.premium) {
+            PremiumHelper.showPremiumOffering(this, "surface_level_activity", -1);
         } else {
             // Both bubble views take the same bubbleRes image. The dial face and the marker take
             // their own resources.
             ActivityBinding binding = this.getBinding();
-            ((com.bumptech.glide.m_2)((com.bumptech.glide.m_2)com.bumptech.glide.b_2.b(this).d(this).k(dial.dialRes).d(k_2.a)).q()).E(a2.g_2.b()).z(binding.ivDial);
-            ((com.bumptech.glide.m_2)((com.bumptech.glide.m_2)com.bumptech.glide.b_2.b(this).d(this).k(dial.bubbleRes).d(k_2.a)).q()).E(a2.g_2.b()).z(binding.ivBubbleMain);
-            ((com.bumptech.glide.m_2)((com.bumptech.glide.m_2)com.bumptech.glide.b_2.b(this).d(this).k(dial.bubbleRes).d(k_2.a)).q()).E(a2.g_2.b()).z(binding.ivBubbleAlt);
-            ((com.bumptech.glide.m_2)((com.bumptech.glide.m_2)com.bumptech.glide.b_2.b(this).d(this).k(dial.markerRes).d(k_2.a)).q()).E(a2.g_2.b()).z(binding.ivMarker);
+            Glide.with(this).load(dial.dialRes).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.withCrossFade()).into(binding.ivDial);
+            Glide.with(this).load(dial.bubbleRes).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.withCrossFade()).into(binding.ivBubbleMain);
+            Glide.with(this).load(dial.bubbleRes).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.withCrossFade()).into(binding.ivBubbleAlt);
+            Glide.with(this).load(dial.markerRes).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.withCrossFade()).into(binding.ivMarker);
             // The old entry is cleared while selectedDial still holds its index. Reassigning first
             // would leave two dials marked selected in the list.
             this.dials.get(this.selectedDial).selected = false;
@@ -239,7 +238,7 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
 
     public final Dialog getLevelDialog() {
         Object value = this.levelDialog$delegate.getValue();
-        l_2.e(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (Dialog)value;
     }
 
@@ -252,11 +251,11 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
         ActivityBinding binding = this.getBinding();
         // Routes the back arrow through the dispatcher, so it runs backCallback exactly like the
         // system back gesture.
-        if(l_2.a(view, binding.ivBack)) {
-            this.getOnBackPressedDispatcher().c();
+        if(Intrinsics.areEqual(view, binding.ivBack)) {
+            this.getOnBackPressedDispatcher().onBackPressed();
         } else {
             PopupWindow popup;
-            if(l_2.a(view, binding.clSurfaceDial)) {
+            if(Intrinsics.areEqual(view, binding.clSurfaceDial)) {
                 // The same popup instance is reused on every tap. It holds the dial list backed by
                 // the activity's shared adapter.
                 popup = (PopupWindow)this.dialPopup$delegate.getValue();
@@ -267,23 +266,23 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
                 popup.setOutsideTouchable(true);
                 popup = (PopupWindow)this.dialPopup$delegate.getValue();
                 popup.showAsDropDown(this.getBinding().ivDialAnchor);
-            } else if(l_2.a(view, binding.ivOpenDialog)) {
+            } else if(Intrinsics.areEqual(view, binding.ivOpenDialog)) {
                 // Guard so a second tap while the dialog is open does not call show() again.
                 if(!this.getLevelDialog().isShowing()) {
                     this.getLevelDialog().show();
                 }
             } else {
                 View toggle = binding.ivToggle;
-                if(l_2.a(view, toggle)) {
+                if(Intrinsics.areEqual(view, toggle)) {
                     // Flips the current selection. setToggleState also swaps the toggle image to
                     // match.
                     this.setToggleState(!binding.ivToggle.isSelected());
-                } else if(l_2.a(view, binding.mcvPermission)) {
+                } else if(Intrinsics.areEqual(view, binding.mcvPermission)) {
                     // Permission flow has three outcomes. Start if permissions are already
                     // granted. Send the user to settings if they were denied. Otherwise ask
                     // through the launcher registered in the constructor.
-                    this.getOrientationHelper().init();
-                    this.getOrientationHelper().setPermissions(this.getOrientationHelper().permissions);
+                    this.getOrientationHelper().reset();
+                    this.getOrientationHelper().setPermissions(this.getOrientationHelper().defaultPermissions);
                     if(this.getOrientationHelper().hasPermissions()) {
                         this.getOrientationHelper().start();
                     } else if(this.getOrientationHelper().isDenied()) {
@@ -291,25 +290,25 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
                     } else {
                         this.getOrientationHelper().requestPermissions(this.permissionLauncher);
                     }
-                } else if(l_2.a(view, binding.ivSoundOption0)) {
-                    GlideCalls.loadInto((com.bumptech.glide.m_2)((com.bumptech.glide.m_2)com.bumptech.glide.b_2.b(this).d(this).k(2131231085).d(k_2.a)).q(), binding.ivSound);
+                } else if(Intrinsics.areEqual(view, binding.ivSoundOption0)) {
+                    GlideCalls.loadInto(Glide.with(this).load(2131231085).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivSound);
                     // Each sound option swaps the ivSound icon and records its own number. Nothing
                     // is played here.
                     this.pendingIndex = 0;
-                } else if(l_2.a(view, binding.ivSoundOption1)) {
-                    GlideCalls.loadInto((com.bumptech.glide.m_2)((com.bumptech.glide.m_2)com.bumptech.glide.b_2.b(this).d(this).k(2131231076).d(k_2.a)).q(), binding.ivSound);
+                } else if(Intrinsics.areEqual(view, binding.ivSoundOption1)) {
+                    GlideCalls.loadInto(Glide.with(this).load(2131231076).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivSound);
                     this.pendingIndex = 1;
-                } else if(l_2.a(view, binding.ivSoundOption2)) {
-                    GlideCalls.loadInto((com.bumptech.glide.m_2)((com.bumptech.glide.m_2)com.bumptech.glide.b_2.b(this).d(this).k(2131231077).d(k_2.a)).q(), binding.ivSound);
+                } else if(Intrinsics.areEqual(view, binding.ivSoundOption2)) {
+                    GlideCalls.loadInto(Glide.with(this).load(2131231077).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivSound);
                     this.pendingIndex = 2;
-                } else if(l_2.a(view, binding.ivSoundOption3)) {
-                    GlideCalls.loadInto((com.bumptech.glide.m_2)((com.bumptech.glide.m_2)com.bumptech.glide.b_2.b(this).d(this).k(2131231078).d(k_2.a)).q(), binding.ivSound);
+                } else if(Intrinsics.areEqual(view, binding.ivSoundOption3)) {
+                    GlideCalls.loadInto(Glide.with(this).load(2131231078).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivSound);
                     this.pendingIndex = 3;
-                } else if(l_2.a(view, binding.ivSoundOption4)) {
-                    GlideCalls.loadInto((com.bumptech.glide.m_2)((com.bumptech.glide.m_2)com.bumptech.glide.b_2.b(this).d(this).k(2131231079).d(k_2.a)).q(), binding.ivSound);
+                } else if(Intrinsics.areEqual(view, binding.ivSoundOption4)) {
+                    GlideCalls.loadInto(Glide.with(this).load(2131231079).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivSound);
                     this.pendingIndex = 4;
-                } else if(l_2.a(view, binding.ivSoundOption5)) {
-                    GlideCalls.loadInto((com.bumptech.glide.m_2)((com.bumptech.glide.m_2)com.bumptech.glide.b_2.b(this).d(this).k(2131231080).d(k_2.a)).q(), binding.ivSound);
+                } else if(Intrinsics.areEqual(view, binding.ivSoundOption5)) {
+                    GlideCalls.loadInto(Glide.with(this).load(2131231080).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivSound);
                     this.pendingIndex = 5;
                 }
             }
@@ -322,41 +321,40 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
         // Order matters in this method. resetReadings must run before the dial images load,
         // because it restores selectedDial from preferences.
         super.onCreate(savedInstanceState);
-        Calibrator.prepare(this);
+        Calibrator.setup(this);
         PreferenceManager.getDefaultSharedPreferences(this);
         this.getResources();
         this.setContentView(this.getBinding().rootView);
         CoordinatorLayout rootLayout = this.getBinding().coordinatorRoot;
         InsetsListener insetsListener = new InsetsListener(19);
-        WeakHashMap<View, Y_2> animatorMap = P_2.a;
-        P_2.d_2.u(rootLayout, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(rootLayout, insetsListener);
         // Restores selectedDial, or resets the stored value to 0, before the block below reads
         // dials.get(selectedDial).
         this.resetReadings();
         Window window = this.getWindow();
-        l_2.e(window, "getWindow(...)");
-        Calibrator.applyWindowColor(window, C.a_2.b(this, 2131100541));
+        Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
+        Calibrator.setStatusBarColor(window, ContextCompat.getColor(this, 2131100541));
         ActivityBinding binding = this.getBinding();
         ActivityBinding viewBinding;
         // Only in this case is the saved dial applied to the views and marked in the adapter.
         // Otherwise the layout's own images stay.
-        if(g_2.c()) {
+        if(PremiumHelper.isPremium()) {
             viewBinding = this.getBinding();
-            ((com.bumptech.glide.m_2)((com.bumptech.glide.m_2)com.bumptech.glide.b_2.b(this).d(this).k(((Dial)this.dials.get(this.selectedDial)).dialRes).d(k_2.a)).q()).E(a2.g_2.b()).z(viewBinding.ivDial);
-            ((com.bumptech.glide.m_2)((com.bumptech.glide.m_2)com.bumptech.glide.b_2.b(this).d(this).k(((Dial)this.dials.get(this.selectedDial)).bubbleRes).d(k_2.a)).q()).E(a2.g_2.b()).z(viewBinding.ivBubbleMain);
-            ((com.bumptech.glide.m_2)((com.bumptech.glide.m_2)com.bumptech.glide.b_2.b(this).d(this).k(((Dial)this.dials.get(this.selectedDial)).bubbleRes).d(k_2.a)).q()).E(a2.g_2.b()).z(viewBinding.ivBubbleAlt);
-            ((com.bumptech.glide.m_2)((com.bumptech.glide.m_2)com.bumptech.glide.b_2.b(this).d(this).k(((Dial)this.dials.get(this.selectedDial)).markerRes).d(k_2.a)).q()).E(a2.g_2.b()).z(viewBinding.ivMarker);
+            Glide.with(this).load(((Dial)this.dials.get(this.selectedDial)).dialRes).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.withCrossFade()).into(viewBinding.ivDial);
+            Glide.with(this).load(((Dial)this.dials.get(this.selectedDial)).bubbleRes).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.withCrossFade()).into(viewBinding.ivBubbleMain);
+            Glide.with(this).load(((Dial)this.dials.get(this.selectedDial)).bubbleRes).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.withCrossFade()).into(viewBinding.ivBubbleAlt);
+            Glide.with(this).load(((Dial)this.dials.get(this.selectedDial)).markerRes).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.withCrossFade()).into(viewBinding.ivMarker);
             ((Dial)this.dials.get(this.selectedDial)).selected = true;
             this.getDialAdapter().notifyItemChanged(this.selectedDial);
         }
 
-        if(!g_2.c()) {
+        if(!PremiumHelper.isPremium()) {
             // INVISIBLE (4) hides the dial picker but keeps its space in the layout. VISIBLE (0)
             // below shows it.
             binding.clSurfaceDial.setVisibility(4);
         } else {
             View dialContainer = binding.clSurfaceDial;
-            l_2.e(dialContainer, "clSurfaceDial");
+            Intrinsics.checkNotNullExpressionValue(dialContainer, "clSurfaceDial");
             dialContainer.setVisibility(0);
         }
 
@@ -374,9 +372,9 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
 
         OnBackPressedDispatcher dispatcher = this.getOnBackPressedDispatcher();
         dispatcher.getClass();
-        s_2 callback = this.backCallback;
-        l_2.f(callback, "onBackPressedCallback");
-        dispatcher.b(callback);
+        OnBackPressedCallback callback = this.backCallback;
+        Intrinsics.checkNotNullParameter(callback, "onBackPressedCallback");
+        dispatcher.addCallback(callback);
         // Dial taps now reach onDialChosen. Before this line the adapter has no listener.
         this.getDialAdapter().listener = this;
         viewBinding = this.getBinding();
@@ -397,10 +395,10 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
         DialogInclinometerBinding dialogBinding = (DialogInclinometerBinding)this.dialogBinding$delegate.getValue();
         dialogBinding.btnClose.setOnClickListener(new DialogClickListener(this, 4));
         dialogBinding.btnCalibrate.setOnClickListener(new CalibrateClickListener(this, 1));
-        dialogBinding.btnReset.setOnClickListener(new ClickListener(this, 2));
-        j_2 premiumHelper = j_2.a_2.a();
+        dialogBinding.btnReset.setOnClickListener(new CalibrateClickListener(this, 1));
+        PremiumHelper premiumHelper = PremiumHelper.getInstance();
         Bundle[] bundles = {null};
-        premiumHelper.h.q("surface_screen", bundles);
+        premiumHelper.analytics.logEvent("surface_screen", bundles);
     }
 
     @Override
@@ -437,6 +435,7 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
         // this window is shown.
         this.getWindow().addFlags(128);
         this.mediaPlayer = MediaPlayer.create(this.getApplicationContext(), 2131886084);
+        ((Handler)this.handler$delegate.getValue()).removeCallbacks((Runnable)this.updateRunnable$delegate.getValue());
         ((Handler)this.handler$delegate.getValue()).postDelayed((Runnable)this.updateRunnable$delegate.getValue(), this.delayMs + (long)10);
         // Raw and smoothed readings both start at zero, so the smoothing begins from a level
         // position.
@@ -446,7 +445,7 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
         this.smoothX = 0.0F;
         this.smoothY = 0.0F;
         this.smoothZ = 0.0F;
-        if(g_2.c()) {
+        if(PremiumHelper.isPremium()) {
             SharedPreferences preferences = this.getSharedPreferences("bubblePrefs", 0);
             // The stored value is used directly as a list index, so it must be 0..5.
             this.selectedDial = preferences.getInt("surfaceSelectedDial", 0);
@@ -472,9 +471,9 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
         ActivityBinding binding = this.getBinding();
         binding.ivToggle.setSelected(selected);
         if(binding.ivToggle.isSelected()) {
-            GlideCalls.loadInto((com.bumptech.glide.m_2)((com.bumptech.glide.m_2)com.bumptech.glide.b_2.b(this).d(this).k(2131231207).d(k_2.a)).q(), binding.ivToggle);
+            GlideCalls.loadInto(Glide.with(this).load(2131231207).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivToggle);
         } else {
-            GlideCalls.loadInto((com.bumptech.glide.m_2)((com.bumptech.glide.m_2)com.bumptech.glide.b_2.b(this).d(this).k(2131231163).d(k_2.a)).q(), binding.ivToggle);
+            GlideCalls.loadInto(Glide.with(this).load(2131231163).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivToggle);
         }
 
     }
@@ -533,11 +532,11 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
         // Only the button being checked is acted on. The unchecks made inside setAxisMode arrive
         // here as false and are dropped.
         if(isChecked) {
-            if(l_2.a(button, binding.rbXAxis)) {
+            if(Intrinsics.areEqual(button, binding.rbXAxis)) {
                 this.setAxisMode(AxisMode.X_AXIS);
-            } else if(l_2.a(button, binding.rbBoth)) {
+            } else if(Intrinsics.areEqual(button, binding.rbBoth)) {
                 this.setAxisMode(AxisMode.BOTH);
-            } else if(l_2.a(button, binding.rbYAxis)) {
+            } else if(Intrinsics.areEqual(button, binding.rbYAxis)) {
                 this.setAxisMode(AxisMode.Y_AXIS);
             }
         }
@@ -570,7 +569,7 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
      * Builds the main binding by looking up each required view in the inflated layout. Some views
      * are only checked for presence and are not kept in the binding.
      */
-    public final class ActivityBindingFactory extends m_2 implements a_2<ActivityBinding> {
+    public final class ActivityBindingFactory extends Lambda<ActivityBinding> implements Function0<ActivityBinding> {
         public ActivityBindingFactory() {
             super(0);
         }
@@ -582,133 +581,133 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
             // Always holds the ID currently being looked up. When a lookup fails, the exception
             // below names that view.
             int missingId = 2131361849;
-            AppCompatImageView ivBack = (AppCompatImageView)U7.a_2.e(2131361849, rootView);
+            AppCompatImageView ivBack = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361849);
             if(ivBack != null) {
                 missingId = 2131361851;
-                if((AppCompatImageView)U7.a_2.e(2131361851, rootView) != null) {
+                if((AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361851) != null) {
                     missingId = 2131361853;
-                    AppCompatImageView ivFrame = (AppCompatImageView)U7.a_2.e(2131361853, rootView);
+                    AppCompatImageView ivFrame = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361853);
                     if(ivFrame != null) {
                         missingId = 2131361854;
-                        AppCompatImageView ivShadow = (AppCompatImageView)U7.a_2.e(2131361854, rootView);
+                        AppCompatImageView ivShadow = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361854);
                         if(ivShadow != null) {
                             missingId = 2131361855;
-                            AppCompatImageView ivTubeX = (AppCompatImageView)U7.a_2.e(2131361855, rootView);
+                            AppCompatImageView ivTubeX = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361855);
                             if(ivTubeX != null) {
                                 missingId = 2131361856;
-                                AppCompatImageView ivTubeY = (AppCompatImageView)U7.a_2.e(2131361856, rootView);
+                                AppCompatImageView ivTubeY = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361856);
                                 if(ivTubeY != null) {
                                     missingId = 2131361857;
-                                    AppCompatImageView ivBubbleAlt = (AppCompatImageView)U7.a_2.e(2131361857, rootView);
+                                    AppCompatImageView ivBubbleAlt = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361857);
                                     if(ivBubbleAlt != null) {
                                         missingId = 2131361858;
-                                        AppCompatImageView ivScaleX = (AppCompatImageView)U7.a_2.e(2131361858, rootView);
+                                        AppCompatImageView ivScaleX = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361858);
                                         if(ivScaleX != null) {
                                             missingId = 2131361859;
-                                            AppCompatImageView ivScaleY = (AppCompatImageView)U7.a_2.e(2131361859, rootView);
+                                            AppCompatImageView ivScaleY = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361859);
                                             if(ivScaleY != null) {
                                                 missingId = 2131361860;
-                                                AppCompatImageView ivGrid = (AppCompatImageView)U7.a_2.e(2131361860, rootView);
+                                                AppCompatImageView ivGrid = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361860);
                                                 if(ivGrid != null) {
                                                     missingId = 2131361861;
-                                                    AppCompatImageView ivCenter = (AppCompatImageView)U7.a_2.e(2131361861, rootView);
+                                                    AppCompatImageView ivCenter = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361861);
                                                     if(ivCenter != null) {
                                                         missingId = 2131361863;
-                                                        AppCompatImageView ivOpenDialog = (AppCompatImageView)U7.a_2.e(2131361863, rootView);
+                                                        AppCompatImageView ivOpenDialog = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361863);
                                                         if(ivOpenDialog != null) {
                                                             missingId = 2131361864;
-                                                            AppCompatImageView ivSound = (AppCompatImageView)U7.a_2.e(2131361864, rootView);
+                                                            AppCompatImageView ivSound = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361864);
                                                             if(ivSound != null) {
                                                                 missingId = 2131361866;
-                                                                AppCompatImageView ivSoundOption2 = (AppCompatImageView)U7.a_2.e(2131361866, rootView);
+                                                                AppCompatImageView ivSoundOption2 = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361866);
                                                                 if(ivSoundOption2 != null) {
                                                                     missingId = 2131361867;
-                                                                    AppCompatImageView ivSoundOption4 = (AppCompatImageView)U7.a_2.e(2131361867, rootView);
+                                                                    AppCompatImageView ivSoundOption4 = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361867);
                                                                     if(ivSoundOption4 != null) {
                                                                         missingId = 2131361868;
-                                                                        AppCompatImageView ivSoundOption0 = (AppCompatImageView)U7.a_2.e(2131361868, rootView);
+                                                                        AppCompatImageView ivSoundOption0 = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361868);
                                                                         if(ivSoundOption0 != null) {
                                                                             missingId = 2131361869;
-                                                                            AppCompatImageView ivSoundOption1 = (AppCompatImageView)U7.a_2.e(2131361869, rootView);
+                                                                            AppCompatImageView ivSoundOption1 = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361869);
                                                                             if(ivSoundOption1 != null) {
                                                                                 missingId = 2131361870;
-                                                                                AppCompatImageView ivSoundOption3 = (AppCompatImageView)U7.a_2.e(2131361870, rootView);
+                                                                                AppCompatImageView ivSoundOption3 = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361870);
                                                                                 if(ivSoundOption3 != null) {
                                                                                     missingId = 2131361871;
-                                                                                    AppCompatImageView ivSoundOption5 = (AppCompatImageView)U7.a_2.e(2131361871, rootView);
+                                                                                    AppCompatImageView ivSoundOption5 = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361871);
                                                                                     if(ivSoundOption5 != null) {
                                                                                         missingId = 2131361872;
-                                                                                        AppCompatImageView ivDialAnchor = (AppCompatImageView)U7.a_2.e(2131361872, rootView);
+                                                                                        AppCompatImageView ivDialAnchor = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361872);
                                                                                         if(ivDialAnchor != null) {
                                                                                             missingId = 2131361873;
-                                                                                            AppCompatImageView ivBubbleMain = (AppCompatImageView)U7.a_2.e(2131361873, rootView);
+                                                                                            AppCompatImageView ivBubbleMain = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361873);
                                                                                             if(ivBubbleMain != null) {
                                                                                                 missingId = 2131361875;
-                                                                                                if((AppCompatImageView)U7.a_2.e(2131361875, rootView) != null) {
+                                                                                                if((AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361875) != null) {
                                                                                                     missingId = 2131361878;
-                                                                                                    AppCompatImageView ivDial = (AppCompatImageView)U7.a_2.e(2131361878, rootView);
+                                                                                                    AppCompatImageView ivDial = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361878);
                                                                                                     if(ivDial != null) {
                                                                                                         missingId = 2131361879;
-                                                                                                        if((AppCompatImageView)U7.a_2.e(2131361879, rootView) != null) {
+                                                                                                        if((AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361879) != null) {
                                                                                                             missingId = 2131361881;
-                                                                                                            AppCompatImageView ivToggle = (AppCompatImageView)U7.a_2.e(2131361881, rootView);
+                                                                                                            AppCompatImageView ivToggle = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361881);
                                                                                                             if(ivToggle != null) {
                                                                                                                 missingId = 2131361887;
-                                                                                                                if((AppCompatImageView)U7.a_2.e(2131361887, rootView) != null) {
+                                                                                                                if((AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361887) != null) {
                                                                                                                     missingId = 2131361889;
-                                                                                                                    if((AppCompatImageView)U7.a_2.e(2131361889, rootView) != null) {
+                                                                                                                    if((AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361889) != null) {
                                                                                                                         missingId = 2131361890;
-                                                                                                                        AppCompatImageView ivMarker = (AppCompatImageView)U7.a_2.e(2131361890, rootView);
+                                                                                                                        AppCompatImageView ivMarker = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361890);
                                                                                                                         if(ivMarker != null) {
                                                                                                                             missingId = 2131361917;
-                                                                                                                            AppCompatTextView actvCoordinatesX = (AppCompatTextView)U7.a_2.e(2131361917, rootView);
+                                                                                                                            AppCompatTextView actvCoordinatesX = (AppCompatTextView)ViewBindings.findChildViewById(rootView, 2131361917);
                                                                                                                             if(actvCoordinatesX != null) {
                                                                                                                                 missingId = 2131361918;
-                                                                                                                                AppCompatTextView actvCoordinatesY = (AppCompatTextView)U7.a_2.e(2131361918, rootView);
+                                                                                                                                AppCompatTextView actvCoordinatesY = (AppCompatTextView)ViewBindings.findChildViewById(rootView, 2131361918);
                                                                                                                                 if(actvCoordinatesY != null) {
                                                                                                                                     missingId = 2131362037;
-                                                                                                                                    if((PhShimmerBannerAdView)U7.a_2.e(2131362037, rootView) != null) {
+                                                                                                                                    if((PhShimmerBannerAdView)ViewBindings.findChildViewById(rootView, 2131362037) != null) {
                                                                                                                                         missingId = 2131362096;
-                                                                                                                                        ConstraintLayout clBothAxes = (ConstraintLayout)U7.a_2.e(2131362096, rootView);
+                                                                                                                                        ConstraintLayout clBothAxes = (ConstraintLayout)ViewBindings.findChildViewById(rootView, 2131362096);
                                                                                                                                         if(clBothAxes != null) {
                                                                                                                                             missingId = 2131362100;
-                                                                                                                                            ConstraintLayout clXAxis = (ConstraintLayout)U7.a_2.e(2131362100, rootView);
+                                                                                                                                            ConstraintLayout clXAxis = (ConstraintLayout)ViewBindings.findChildViewById(rootView, 2131362100);
                                                                                                                                             if(clXAxis != null) {
                                                                                                                                                 missingId = 2131362107;
-                                                                                                                                                ConstraintLayout clSurfaceDial = (ConstraintLayout)U7.a_2.e(2131362107, rootView);
+                                                                                                                                                ConstraintLayout clSurfaceDial = (ConstraintLayout)ViewBindings.findChildViewById(rootView, 2131362107);
                                                                                                                                                 if(clSurfaceDial != null) {
                                                                                                                                                     // The layout root must be a CoordinatorLayout. It is
                                                                                                                                                     // passed twice, as the root view and as
                                                                                                                                                     // coordinatorRoot.
                                                                                                                                                     CoordinatorLayout coordinatorRoot = (CoordinatorLayout)rootView;
                                                                                                                                                     missingId = 2131362110;
-                                                                                                                                                    ConstraintLayout clYAxis = (ConstraintLayout)U7.a_2.e(2131362110, rootView);
+                                                                                                                                                    ConstraintLayout clYAxis = (ConstraintLayout)ViewBindings.findChildViewById(rootView, 2131362110);
                                                                                                                                                     if(clYAxis != null) {
                                                                                                                                                         missingId = 2131362388;
-                                                                                                                                                        if((LinearLayoutCompat)U7.a_2.e(2131362388, rootView) != null) {
+                                                                                                                                                        if((LinearLayoutCompat)ViewBindings.findChildViewById(rootView, 2131362388) != null) {
                                                                                                                                                             missingId = 2131362439;
-                                                                                                                                                            MaterialCardView mcvPermission = (MaterialCardView)U7.a_2.e(2131362439, rootView);
+                                                                                                                                                            MaterialCardView mcvPermission = (MaterialCardView)ViewBindings.findChildViewById(rootView, 2131362439);
                                                                                                                                                             if(mcvPermission != null) {
                                                                                                                                                                 missingId = 2131362442;
-                                                                                                                                                                MaterialCardView mcvInfo = (MaterialCardView)U7.a_2.e(2131362442, rootView);
+                                                                                                                                                                MaterialCardView mcvInfo = (MaterialCardView)ViewBindings.findChildViewById(rootView, 2131362442);
                                                                                                                                                                 if(mcvInfo != null) {
                                                                                                                                                                     missingId = 2131362619;
-                                                                                                                                                                    AppCompatRadioButton rbXAxis = (AppCompatRadioButton)U7.a_2.e(2131362619, rootView);
+                                                                                                                                                                    AppCompatRadioButton rbXAxis = (AppCompatRadioButton)ViewBindings.findChildViewById(rootView, 2131362619);
                                                                                                                                                                     if(rbXAxis != null) {
                                                                                                                                                                         missingId = 2131362620;
-                                                                                                                                                                        AppCompatRadioButton rbBoth = (AppCompatRadioButton)U7.a_2.e(2131362620, rootView);
+                                                                                                                                                                        AppCompatRadioButton rbBoth = (AppCompatRadioButton)ViewBindings.findChildViewById(rootView, 2131362620);
                                                                                                                                                                         if(rbBoth != null) {
                                                                                                                                                                             missingId = 2131362621;
-                                                                                                                                                                            AppCompatRadioButton rbYAxis = (AppCompatRadioButton)U7.a_2.e(2131362621, rootView);
+                                                                                                                                                                            AppCompatRadioButton rbYAxis = (AppCompatRadioButton)ViewBindings.findChildViewById(rootView, 2131362621);
                                                                                                                                                                             if(rbYAxis != null) {
                                                                                                                                                                                 missingId = 2131362848;
-                                                                                                                                                                                View vMiddle = U7.a_2.e(2131362848, rootView);
+                                                                                                                                                                                View vMiddle = ViewBindings.findChildViewById(rootView, 2131362848);
                                                                                                                                                                                 if(vMiddle != null) {
                                                                                                                                                                                     missingId = 2131362849;
-                                                                                                                                                                                    View vLineX = U7.a_2.e(2131362849, rootView);
+                                                                                                                                                                                    View vLineX = ViewBindings.findChildViewById(rootView, 2131362849);
                                                                                                                                                                                     if(vLineX != null) {
                                                                                                                                                                                         missingId = 2131362850;
-                                                                                                                                                                                        View vLineY = U7.a_2.e(2131362850, rootView);
+                                                                                                                                                                                        View vLineY = ViewBindings.findChildViewById(rootView, 2131362850);
                                                                                                                                                                                         if(vLineY != null) {
                                                                                                                                                                                             return new ActivityBinding(coordinatorRoot, ivBack, ivFrame, ivShadow, ivTubeX, ivTubeY, ivBubbleAlt, ivScaleX, ivScaleY, ivGrid, ivCenter, ivOpenDialog, ivSound, ivSoundOption2, ivSoundOption4, ivSoundOption0, ivSoundOption1, ivSoundOption3, ivSoundOption5, ivDialAnchor, ivBubbleMain, ivDial, ivToggle, ivMarker, actvCoordinatesX, actvCoordinatesY, clBothAxes, clXAxis, clSurfaceDial, coordinatorRoot, clYAxis, mcvPermission, mcvInfo, rbXAxis, rbBoth, rbYAxis, vMiddle, vLineX, vLineY);
                                                                                                                                                                                         }
@@ -763,7 +762,7 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
         }
     }
 
-    public final class PopupBindingFactory extends m_2 implements a_2<DialPopupBinding> {
+    public final class PopupBindingFactory extends Lambda<DialPopupBinding> implements Function0<DialPopupBinding> {
         public PopupBindingFactory() {
             super(0);
         }
@@ -773,7 +772,7 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
             // Popup layout. Its root must be a LinearLayoutCompat and it must contain the dial
             // RecyclerView.
             View popupView = SurfaceLevelActivity.this.getLayoutInflater().inflate(2131558491, null, false);
-            RecyclerView dialList = (RecyclerView)U7.a_2.e(2131362667, popupView);
+            RecyclerView dialList = (RecyclerView)ViewBindings.findChildViewById(popupView, 2131362667);
             if(dialList == null) {
                 String resourceName = popupView.getResources().getResourceName(2131362667);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -783,7 +782,7 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
         }
     }
 
-    public final class SensorHelperFactory extends m_2 implements a_2<AccelerometerReading> {
+    public final class SensorHelperFactory extends Lambda<AccelerometerReading> implements Function0<AccelerometerReading> {
         public SensorHelperFactory() {
             super(0);
         }
@@ -796,7 +795,7 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
         }
     }
 
-    public final class UpdateRunnableFactory extends m_2 implements a_2<UpdateRunnable> {
+    public final class UpdateRunnableFactory extends Lambda<UpdateRunnable> implements Function0<UpdateRunnable> {
         public UpdateRunnableFactory() {
             super(0);
         }
@@ -808,7 +807,7 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
         }
     }
 
-    public final class DialogBindingFactory extends m_2 implements a_2<DialogInclinometerBinding> {
+    public final class DialogBindingFactory extends Lambda<DialogInclinometerBinding> implements Function0<DialogInclinometerBinding> {
         public DialogBindingFactory() {
             super(0);
         }
@@ -819,26 +818,25 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
         }
     }
 
-    public final class LevelDialogFactory extends m_2 implements a_2<Dialog> {
+    public final class LevelDialogFactory extends Lambda<Dialog> implements Function0<Dialog> {
         public LevelDialogFactory() {
             super(0);
         }
 
         @Override
         public final Dialog invoke() {
-            h4.b_2 builder = new h4.b_2(SurfaceLevelActivity.this);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(SurfaceLevelActivity.this);
             int state = SurfaceLevelActivity.STATE_NONE;
             // The dialog takes the root of the single inflated inclinometer binding. A view can
             // have only one parent, so only one dialog may be built from it.
             LinearLayoutCompat dialogRoot = ((DialogInclinometerBinding)SurfaceLevelActivity.this.dialogBinding$delegate.getValue()).rootView;
-            AlertController.b_2 params = builder.a;
-            params.p = dialogRoot;
-            params.k = true;
-            return builder.a();
+            builder.setView(dialogRoot);
+            builder.setCancelable(true);
+            return builder.create();
         }
     }
 
-    public final class OrientationHelperFactory extends m_2 implements a_2<MetalSensorHelper> {
+    public final class OrientationHelperFactory extends Lambda<MetalSensorHelper> implements Function0<MetalSensorHelper> {
         public OrientationHelperFactory() {
             super(0);
         }
@@ -849,7 +847,7 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
         }
     }
 
-    public final class DialPopupFactory extends m_2 implements a_2<PopupWindow> {
+    public final class DialPopupFactory extends Lambda<PopupWindow> implements Function0<PopupWindow> {
         public DialPopupFactory() {
             super(0);
         }
@@ -861,7 +859,7 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
             // and onCreate therefore update this list.
             dialList.setHasFixedSize(true);
             dialList.setAdapter(SurfaceLevelActivity.this.getDialAdapter());
-            dialList.setLayoutManager(new LinearLayoutManager(0));
+            dialList.setLayoutManager(new LinearLayoutManager(SurfaceLevelActivity.this, RecyclerView.HORIZONTAL, false));
             // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT, so the popup spans the width
             // and sizes to the list.
             return new PopupWindow(((DialPopupBinding)SurfaceLevelActivity.this.popupBinding$delegate.getValue()).rootView, -1, -2);

@@ -25,7 +25,7 @@ import java.util.HashMap
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
-import theme.ThemeColors
+import com.google.android.material.color.MaterialColors
 import units.RulerUnit
 
 /**
@@ -80,7 +80,7 @@ class RulerView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
         if (file != null) {
             shaderPaint.shader = BitmapShader(file, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
         } else {
-            shaderPaint.color = ContextCompat.getColor(context, com.intuit.sdp.R.color.blue)
+            shaderPaint.color = ContextCompat.getColor(context, R.color.blue)
         }
         val textPaint =
             Paint(Paint.ANTI_ALIAS_FLAG)
@@ -115,7 +115,7 @@ class RulerView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     }
 
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val dpi = context.resources.displayMetrics.xdpi
         val resources = context.resources
@@ -124,7 +124,7 @@ class RulerView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
         linePaint.setAntiAlias(true)
         linePaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14F, metrics))
         val textColor =
-            ThemeColors.resolveColor(context, android.R.attr.textColorSecondary, Color.WHITE)
+            MaterialColors.getColor(context, android.R.attr.textColorSecondary, Color.WHITE)
         linePaint.setColor(textColor)
         val padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1F, metrics)
         val textBounds = RectF(0F, 0F, 0F, 0F)

@@ -1,0 +1,55 @@
+package clicklisteners;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.rulermeter.RulerMeterActivity;
+
+import databinding.RulerBinding;
+
+import units.RulerUnit;
+
+/**
+ * The ruler's unit dialog options: kind 0 inches, 1 centimetres, 2 millimetres. Each sets the unit
+ * on the ruler view and the button label ("Unit CM"), shows only the matching board and closes the
+ * dialog.
+ */
+public final class ClickListenerTwo implements View.OnClickListener {
+
+    public final AlertDialog dialog;
+
+    public final int kind;
+
+    public final RulerMeterActivity activity;
+
+    public ClickListenerTwo(AlertDialog dialog, int kind, RulerMeterActivity activity) {
+        this.dialog = dialog;
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RulerUnit unit;
+        switch (kind) {
+            case 0:
+                unit = RulerUnit.IN;
+                break;
+            case 1:
+                unit = RulerUnit.CM;
+                break;
+            default:
+                unit = RulerUnit.MM;
+                break;
+        }
+        RulerBinding binding = activity.getBinding();
+        binding.rulerView.setRulerUnit(unit);
+        binding.unitButton.setText(activity.getResources().getString(2131952091) + " " + unit.name());
+        // 0 is VISIBLE and 8 is GONE, as in RulerMeterActivity.onCreate.
+        binding.inchesBoard.setVisibility(unit == RulerUnit.IN ? 0 : 8);
+        binding.cmBoard.setVisibility(unit == RulerUnit.CM ? 0 : 8);
+        binding.mmBoard.setVisibility(unit == RulerUnit.MM ? 0 : 8);
+        dialog.dismiss();
+    }
+}

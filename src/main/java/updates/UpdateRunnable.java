@@ -1,0 +1,185 @@
+package updates;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.chart.AccelerometerReading;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.surfacelevel.SurfaceLevelActivity;
+
+import databinding.ActivityBinding;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+
+import modes.AxisMode;
+
+import ui.GlideCalls;
+
+/**
+ * Kind 1 (the only kind): the surface level redraw. Each run samples the accelerometer into lastX/Y/Z,
+ * smooths it into smoothX/Y/Z, writes the X and Y angles into the coordinate labels, moves the bubble of
+ * the current axis mode (dial in BOTH, horizontal tube in X_AXIS, vertical tube in Y_AXIS; the tubes use
+ * the bubble design pendingIndex), beeps while the shown reading is level and the sound toggle is on, and
+ * posts itself again every PERIOD_MS. A failure in one run is swallowed so the next run still comes.
+ */
+public final class UpdateRunnable implements Runnable {
+    static final long PERIOD_MS = 50L;
+    static final float ALPHA = 0.2F;
+    /** Bubble designs 0..5: in-track bubble, end stop, side edge (any index above 4 takes the last). */
+    static final int[] IN = {2131231085, 2131231076, 2131231077, 2131231078, 2131231079, 2131231080};
+    static final int[] END = {2131231086, 2131231089, 2131231081, 2131231091, 2131231083, 2131231093};
+    static final int[] SIDE = {2131231087, 2131231090, 2131231082, 2131231092, 2131231084, 2131231094};
+
+    public final Object target;
+    public final int kind;
+
+    public UpdateRunnable(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        SurfaceLevelActivity activity = (SurfaceLevelActivity) this.target;
+        try {
+            redraw(activity);
+        } catch (Exception ignored) {
+        }
+        ((Handler) activity.handler$delegate.getValue()).postDelayed(this, PERIOD_MS);
+    }
+
+    private static void redraw(SurfaceLevelActivity a) {
+        AccelerometerReading reading = a.getSensorHelper();
+        a.lastX = reading.x;
+        a.lastY = reading.y;
+        a.lastZ = reading.z;
+        if (a.firstLaunch) {
+            a.smoothX = a.lastX;
+            a.smoothY = a.lastY;
+            a.smoothZ = a.lastZ;
+            a.firstLaunch = false;
+        } else {
+            a.smoothX += ALPHA * (a.lastX - a.smoothX);
+            a.smoothY += ALPHA * (a.lastY - a.smoothY);
+            a.smoothZ += ALPHA * (a.lastZ - a.smoothZ);
+        }
+
+        // Same angle rule as the bubble level: clamp to ±9.8, asin against 9.82, snap (-1, 0) to 0.
+        float dx = a.smoothX;
+        float dy = a.smoothY;
+        float absX = Math.abs(dx);
+        float absY = Math.abs(dy);
+        dx = Math.max(-9.8F, Math.min(9.8F, dx));
+        dy = Math.max(-9.8F, Math.min(9.8F, dy));
+        double degreesX = Math.toDegrees(Math.asin(dx / 9.82));
+        double degreesY = Math.toDegrees(Math.asin(dy / 9.82));
+        if (degreesX > -1.0 && degreesX < 0.0) degreesX = 0.0;
+        if (degreesY > -1.0 && degreesY < 0.0) degreesY = 0.0;
+        NumberFormat formatter = new DecimalFormat("0");
+        ActivityBinding binding = a.getBinding();
+        binding.actvCoordinatesX.setText("X: " + formatter.format(degreesX));
+        binding.actvCoordinatesY.setText("Y: " + formatter.format(degreesY));
+
+        int design = a.pendingIndex >= 0 && a.pendingIndex <= 4 ? a.pendingIndex : 5;
+        if (a.axisMode == AxisMode.BOTH) {
+            View dial = binding.ivDial;
+            View bubble = binding.ivBubbleMain;
+            int centerX = dial.getWidth() / 2;
+            int centerY = dial.getHeight() / 2;
+            float scaleX = (float) (centerX / 12);
+            float scaleY = (float) (centerY / 12);
+            bubble.setX(dial.getX() + centerX + (int) (dx * scaleX) - bubble.getWidth() / 2);
+            bubble.setY(dial.getY() + centerY - (int) (dy * scaleY) - bubble.getHeight() / 2);
+        } else if (a.axisMode == AxisMode.X_AXIS) {
+            horizontal(a, binding, design, dx, dy, absX);
+        } else {
+            vertical(a, binding, design, dx, dy, absY);
+        }
+
+        // Level is what prints as "0"; numbers are compared, not the (locale dependent) text.
+        boolean levelX = degreesX > -1.0 && degreesX <= 0.5;
+        boolean levelY = degreesY > -1.0 && degreesY <= 0.5;
+        boolean level = a.axisMode == AxisMode.BOTH ? levelX && levelY : a.axisMode == AxisMode.X_AXIS ? levelX : levelY;
+        if (level && binding.ivToggle.isSelected()) {
+            SurfaceLevelActivity.playBeep(a);
+        }
+    }
+
+    /** Vertical tube over vLineY: bubble ivScaleX, end stop ivScaleY, edges ivGrid (left) and ivCenter (right). */
+    private static void vertical(SurfaceLevelActivity a, ActivityBinding b, int design, float dx, float dy, float absY) {
+        View track = b.vLineY;
+        ImageView bubble = b.ivScaleX;
+        ImageView end = b.ivScaleY;
+        ImageView left = b.ivGrid;
+        ImageView right = b.ivCenter;
+        if (dy > 9.0F || dy < -9.0F) {
+            // End stop: at the top, a tenth of its height above the track; at the bottom, turned over.
+            end.setY(dy > 9.0F ? track.getY() - end.getHeight() / 10.0F : track.getY() + track.getHeight() - end.getHeight() / 1.1F);
+            load(a, END[design], end);
+            show(end, bubble, left, right);
+            end.setRotation(dy > 9.0F ? 0.0F : 180.0F);
+        } else {
+            for (View v : new View[]{left, right, bubble}) {
+                v.setY(track.getY() + track.getHeight() / 2 - v.getHeight() / 2 - track.getHeight() * dy / 23.0F);
+            }
+            load(a, IN[design], bubble);
+            show(bubble, end, left, right);
+            bubble.setRotation(0.0F);
+        }
+        if ((dx > 7.0F || dx > 3.0F && absY > 4.0F) && absY < 9.0F) {
+            load(a, SIDE[design], right);
+            show(right, left, end, bubble);
+        } else if ((dx < -7.0F || dx < -3.0F && absY > 4.0F) && absY < 9.0F) {
+            load(a, SIDE[design], left);
+            show(left, right, end, bubble);
+        }
+    }
+
+    /** Horizontal tube over vLineX: bubble ivFrame, end stop ivShadow, edges ivTubeX (bottom) and ivTubeY (top). */
+    private static void horizontal(SurfaceLevelActivity a, ActivityBinding b, int design, float dx, float dy, float absX) {
+        View track = b.vLineX;
+        ImageView bubble = b.ivFrame;
+        ImageView end = b.ivShadow;
+        ImageView bottom = b.ivTubeX;
+        ImageView top = b.ivTubeY;
+        if (dx > 9.0F || dx < -9.0F) {
+            // End stop: a third of its width past the track's right (90°) or left (270°) end.
+            end.setX(dx > 9.0F ? end.getWidth() / 3.0F + track.getX() + track.getWidth() - end.getWidth() : track.getX() - end.getWidth() / 3.0F);
+            load(a, END[design], end);
+            show(end, bubble, top, bottom);
+            end.setRotation(dx > 9.0F ? 90.0F : 270.0F);
+        } else {
+            // All three are centred with the bubble's width, as in the bubble level.
+            for (View v : new View[]{top, bottom, bubble}) {
+                v.setX(track.getWidth() * dx / 23.0F + (track.getX() + track.getWidth() / 2 - bubble.getWidth() / 2));
+            }
+            load(a, IN[design], bubble);
+            show(bubble, end, top, bottom);
+            bubble.setRotation(90.0F);
+        }
+        if ((dy > 7.0F || dy > 3.0F && absX > 4.0F) && absX < 9.0F) {
+            load(a, END[design], top);
+            show(top, bottom, end, bubble);
+        } else if ((dy < -7.0F || dy < -3.0F && absX > 4.0F) && absX < 9.0F) {
+            load(a, END[design], bottom);
+            show(bottom, top, end, bubble);
+        }
+    }
+
+    private static void load(SurfaceLevelActivity a, int res, ImageView view) {
+        GlideCalls.loadInto(Glide.with(a).load(res).diskCacheStrategy(DiskCacheStrategy.ALL), view);
+    }
+
+    /** Shows the first view and hides the others. */
+    private static void show(View shown, View... hidden) {
+        for (View v : hidden) {
+            v.setVisibility(View.GONE);
+        }
+        shown.setVisibility(View.VISIBLE);
+    }
+}

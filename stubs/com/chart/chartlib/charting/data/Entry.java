@@ -1,0 +1,13 @@
+// Stand-in for the chart library's Entry: one (x, y) point.
+package com.chart.chartlib.charting.data;
+
+public class Entry {
+    private final float x, y;
+
+    public Entry(float x, float y) { this.x = x; this.y = y; }
+
+    public float getX() { return x; }
+    public float getY() { return y; }
+
+    @Override public String toString() { return "Entry(" + x + ", " + y + ")"; }
+}
