@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.Window
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import app.chart.RealtimeChart
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.R
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -17,7 +18,6 @@ import handlers.BackButtonListener
 import handlers.PauseButtonListener
 import handlers.PlayButtonListener
 import handlers.ResetButtonListener
-import helpers.ChartUpdater
 import state.AppState
 import java.text.DecimalFormat
 
@@ -27,7 +27,7 @@ class LuxActivity : AppCompatActivity(), SensorEventListener {
     var lightSensor: Sensor? = null
     var luxSum = 0f
     var recording = false
-    var chartManager: ChartUpdater? = null
+    var chartManager: RealtimeChart? = null
     val luxReadings = java.util.ArrayList<Float>()
     /**
      * Starting at the largest float makes the first recorded reading always become the minimum.
@@ -46,8 +46,8 @@ class LuxActivity : AppCompatActivity(), SensorEventListener {
         Firebase.analytics.logEvent(
             "Lux_Screen", Bundle()
         )
-        chartManager = ChartUpdater(this, binding.mChart)
-        chartManager!!.start()
+        chartManager = RealtimeChart(this, binding.mChart)
+        chartManager!!.setupChart()
 
         sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager
         lightSensor = sensorManager!!.getDefaultSensor(Sensor.TYPE_LIGHT)
@@ -97,7 +97,7 @@ class LuxActivity : AppCompatActivity(), SensorEventListener {
             binding.luxValueTv.text = luxValue.toInt().toString()
             binding.progressBar.progress = luxValue.toInt()
 
-            chartManager?.addValue(luxValue)
+            chartManager?.addEntry(luxValue)
 
             if (luxValue < minLux) {
                 minLux = luxValue

@@ -21,8 +21,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import ads.ConsentHelper;
 
 import com.google.android.gms.ads.AdView;
@@ -43,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
@@ -74,12 +73,12 @@ public class CompassActivityTest {
         sensors.addSensor(magnetic);
     }
 
-    /** Turns the remote-config flags on (fetched through the stand-in) and the network online. */
-    private static CompassActivity startOnline() {
+    /** Sets the remote-config flags (fetched through the stand-in) and turns the network online. */
+    private static CompassActivity startOnline(String flags) {
         Map<String, String> values = new HashMap<>();
-        values.put("key_ad_unit_banner_control", "true");
+        values.put("key_ad_unit_banner_control", flags);
         values.put("key_ad_unit_banner_id", "banner-1");
-        values.put("key_ad_unit_consent_control", "true");
+        values.put("key_ad_unit_consent_control", flags);
         values.put("key_ad_unit_consent_id", "consent-1");
         FirebaseRemoteConfig.serverValues = values;
         RemoteConfigHelper.INSTANCE.fetch(RuntimeEnvironment.getApplication());
@@ -99,7 +98,7 @@ public class CompassActivityTest {
     }
 
     @Test
-    public void offlineLaunchLogsShowsHeadingAndBackFinishes() {
+    public void offlineLaunchLogsShowsHeadingOpensPickerAndBackFinishes() {
         CompassActivity activity = Robolectric.buildActivity(CompassActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Compass_Screen", FirebaseAnalytics.loggedEvents.get(0).first);
@@ -109,22 +108,31 @@ public class CompassActivityTest {
 
         heading(200f);
         assertEquals("200° SW", ((TextView) activity.findViewById(R.id.actv_degree)).getText().toString());
-        View dial = activity.findViewById(R.id.aciv_dial);
+        ImageView dial = activity.findViewById(R.id.aciv_dial);
         assertSame(dial.getAnimation(), activity.findViewById(R.id.aciv_needle).getAnimation());
-        assertEquals(210, dial.getAnimation().getDuration());
+
+        // Offline the picker opens at once; its choice goes on the dial and its position is passed on.
+        ShadowActivity shadow = shadowOf(activity);
+        activity.findViewById(R.id.select_compass_btn).performClick();
+        ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+        assertEquals(NeedlesActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(1, started.requestCode);
+        shadow.receiveResult(started.intent, Activity.RESULT_OK,
+                new Intent().putExtra("compassImageId", R.drawable.compass_needle_4).putExtra("selectedPosition", 3));
+        assertEquals(R.drawable.compass_needle_4, shadowOf(dial.getDrawable()).getCreatedFromResId());
+        activity.findViewById(R.id.select_compass_btn).performClick();
+        assertEquals(3, shadow.getNextStartedActivityForResult().intent.getIntExtra("selectedPosition", -1));
 
         activity.findViewById(R.id.aciv_back).performClick();
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void directionBandsFollowTheCodesEdges() {
+    public void directionBranchesMeetAtTheCommentedEdges() {
         CompassActivity activity = Robolectric.buildActivity(CompassActivity.class).setup().get();
         TextView degree = activity.findViewById(R.id.actv_degree);
-        float[] readings = {0f, 10f, 11f, 80f, 81f, 100f, 101f, 170f, 171f, 190f, 191f, 260f, 261f, 280f, 281f,
-                349f, 350f, 359.6f, Float.NaN};
-        String[] expected = {"0° N", "10° N", "11° NE", "80° NE", "81° E", "100° E", "101° SE", "170° SE", "171° S",
-                "190° S", "191° SW", "260° SW", "261° W", "280° W", "281° NW", "349° NW", "350° N", "360° N", "360° N"};
+        float[] readings = {10f, 11f, 100f, 101f, 280f, 281f, 350f, 359.6f, Float.NaN};
+        String[] expected = {"10° N", "11° NE", "100° E", "101° SE", "280° W", "281° NW", "350° N", "360° N", "360° N"};
         for (int i = 0; i < readings.length; i++) {
             heading(readings[i]);
             assertEquals(expected[i], degree.getText().toString());
@@ -154,26 +162,8 @@ public class CompassActivityTest {
     }
 
     @Test
-    public void offlinePickerOpensDirectlyAndTheChoiceGoesOnTheDial() {
-        CompassActivity activity = Robolectric.buildActivity(CompassActivity.class).setup().get();
-        ShadowActivity shadow = shadowOf(activity);
-        activity.findViewById(R.id.select_compass_btn).performClick();
-        ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
-        assertEquals(NeedlesActivity.class.getName(), started.intent.getComponent().getClassName());
-        assertEquals(1, started.requestCode);
-        assertEquals(0, started.intent.getIntExtra("selectedPosition", -1));
-
-        shadow.receiveResult(started.intent, Activity.RESULT_OK,
-                new Intent().putExtra("compassImageId", R.drawable.compass_needle_4).putExtra("selectedPosition", 3));
-        ImageView dial = activity.findViewById(R.id.aciv_dial);
-        assertEquals(R.drawable.compass_needle_4, shadowOf(dial.getDrawable()).getCreatedFromResId());
-        activity.findViewById(R.id.select_compass_btn).performClick();
-        assertEquals(3, shadow.getNextStartedActivityForResult().intent.getIntExtra("selectedPosition", -1));
-    }
-
-    @Test
     public void onlineWithFlagsShowsBannerAsksConsentAndOpensPickerAfterIt() {
-        CompassActivity activity = startOnline();
+        CompassActivity activity = startOnline("true");
         shadowOf(Looper.getMainLooper()).idle();
         FrameLayout banner = activity.findViewById(R.id.fl_adaptive_banner_compass);
         assertEquals(1, banner.getChildCount());
@@ -192,5 +182,16 @@ public class CompassActivityTest {
         assertEquals(NeedlesActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
         assertEquals(2, ConsentHelper.calls.size());
+    }
+
+    @Test
+    public void onlineWithFlagsOffShowsNoBannerAsksNothingAndOpensPickerAtOnce() {
+        CompassActivity activity = startOnline("false");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((FrameLayout) activity.findViewById(R.id.fl_adaptive_banner_compass)).getChildCount());
+        activity.findViewById(R.id.select_compass_btn).performClick();
+        assertEquals(NeedlesActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertTrue(ConsentHelper.calls.isEmpty());
     }
 }

@@ -4,7 +4,10 @@ import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -22,18 +25,14 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.R
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.dalledor.DalleDorActivity
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.language.SelectLanguageActivity
+import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.main.MainActivity as OtherToolsActivity
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.rulermeter.RulerMeterActivity
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.soundmeter.SoundMeterActivity
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.surfacelevel.SurfaceLevelActivity
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.userguidance.UserGuidanceActivity
 import helpers.RemoteConfigHelper
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotSame
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import state.AppState
+import java.time.Duration
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -92,7 +92,8 @@ class MainActivityTest {
         return shadowOf(this).nextStartedActivity
     }
 
-    private fun Intent?.target() = this?.component?.className
+    private fun MainActivity.opens(v: View, target: Class<*>): Intent =
+        click(v)!!.also { assertEquals(target.name, it.component!!.className) }
 
     @Test
     fun create_readsTheProgramsKeys_logs_andAsksForNotifications() {
@@ -113,13 +114,10 @@ class MainActivityTest {
         val controller = start()
         val activity = controller.get()
         val main = activity.binding.layoutMain
-        assertEquals(DalleDorActivity::class.java.name, activity.click(main.clDalleDor).target())
-        assertEquals(CompassActivity::class.java.name, activity.click(main.clCompass).target())
-        assertEquals(SurfaceLevelActivity::class.java.name, activity.click(main.clSurfaceLevel).target())
-        assertEquals(
-            dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.main.MainActivity::class.java.name,
-            activity.click(main.clOtherTools).target()
-        )
+        activity.opens(main.clDalleDor, DalleDorActivity::class.java)
+        activity.opens(main.clCompass, CompassActivity::class.java)
+        activity.opens(main.clSurfaceLevel, SurfaceLevelActivity::class.java)
+        activity.opens(main.clOtherTools, OtherToolsActivity::class.java)
         assertTrue(ConsentHelper.calls.isEmpty())
         val tiles = listOf(main.clDalleDor, main.clCompass, main.clSurfaceLevel, main.clOtherTools)
         assertTrue(tiles.none { it.isClickable })
@@ -132,18 +130,21 @@ class MainActivityTest {
         val activity = start().get()
         val drawer = activity.binding.layoutDrawer
         activity.click(activity.binding.acivDrawer)
+        repeat(20) { // Robolectric draws no frames: step the slide as frames would
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
+            activity.binding.drawerLayout.computeScroll()
+        }
         assertTrue(activity.binding.drawerLayout.isDrawerOpen(GravityCompat.START))
+        activity.onBackPressed()
+        assertNull(ShadowDialog.getLatestDialog())
+        assertFalse(activity.exitDialogShowing)
         assertNull(activity.click(drawer.llcHome))
-        assertEquals(CompassActivity::class.java.name, activity.click(drawer.llcCompass).target())
-        assertEquals(DalleDorActivity::class.java.name, activity.click(drawer.llcDalleDor).target())
-        assertEquals(SurfaceLevelActivity::class.java.name, activity.click(drawer.llcSurfaceLevel).target())
-        assertEquals(RulerMeterActivity::class.java.name, activity.click(drawer.llcRulerMeter).target())
-        val guidance = activity.click(drawer.llcAppGuidance)
-        assertEquals(UserGuidanceActivity::class.java.name, guidance.target())
-        assertEquals("home", guidance!!.getStringExtra("fromWhere"))
-        val language = activity.click(drawer.llcLanguage)
-        assertEquals(SelectLanguageActivity::class.java.name, language.target())
-        assertEquals("main", language!!.getStringExtra("fromWhere"))
+        activity.opens(drawer.llcCompass, CompassActivity::class.java)
+        activity.opens(drawer.llcDalleDor, DalleDorActivity::class.java)
+        activity.opens(drawer.llcSurfaceLevel, SurfaceLevelActivity::class.java)
+        activity.opens(drawer.llcRulerMeter, RulerMeterActivity::class.java)
+        assertEquals("home", activity.opens(drawer.llcAppGuidance, UserGuidanceActivity::class.java).getStringExtra("fromWhere"))
+        assertEquals("main", activity.opens(drawer.llcLanguage, SelectLanguageActivity::class.java).getStringExtra("fromWhere"))
 
         assertNull(activity.click(drawer.llcPrivacyPolicy))
         assertEquals(
@@ -151,7 +152,8 @@ class MainActivityTest {
             ShadowToast.getTextOfLatestToast()
         )
         val policy = Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/2023/05/bubble-level-app.html"))
-        shadowOf(activity.packageManager).addResolveInfoForIntent(policy, android.content.pm.ResolveInfo())
+        val browser = ActivityInfo().apply { packageName = "b"; name = "B"; applicationInfo = ApplicationInfo() }
+        shadowOf(activity.packageManager).addResolveInfoForIntent(policy, ResolveInfo().apply { activityInfo = browser })
         assertEquals(policy.data, activity.click(drawer.llcPrivacyPolicy)!!.data)
 
         assertEquals("market://details?id=${activity.packageName}", activity.click(drawer.llcRateUs)!!.dataString)
@@ -180,7 +182,7 @@ class MainActivityTest {
         assertFalse(AppState.navigatingAway)
         assertNull(shadowOf(activity).nextStartedActivity)
         shadowOf(getMainLooper()).idle()
-        assertEquals(DalleDorActivity::class.java.name, shadowOf(activity).nextStartedActivity.target())
+        assertEquals(DalleDorActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(AppState.consentGiven)
         assertTrue(AppState.navigatingAway)
         assertEquals(2, ConsentHelper.calls.size)
@@ -213,10 +215,10 @@ class MainActivityTest {
         val activity = start().get()
         val granted = intArrayOf(PackageManager.PERMISSION_GRANTED)
         activity.onRequestPermissionsResult(888, arrayOf(Manifest.permission.RECORD_AUDIO), granted)
-        assertEquals(SoundMeterActivity::class.java.name, shadowOf(activity).nextStartedActivity.target())
+        assertEquals(SoundMeterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         activity.onRequestPermissionsResult(555, arrayOf(Manifest.permission.RECORD_AUDIO), granted)
-        assertEquals(SoundMeterActivity::class.java.name, shadowOf(activity).nextStartedActivity.target())
+        assertEquals(SoundMeterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         activity.onRequestPermissionsResult(888, arrayOf(Manifest.permission.RECORD_AUDIO),
             intArrayOf(PackageManager.PERMISSION_DENIED))
         activity.onRequestPermissionsResult(555, arrayOf(), intArrayOf())

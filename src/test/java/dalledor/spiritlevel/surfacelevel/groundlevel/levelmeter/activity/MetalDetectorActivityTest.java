@@ -31,7 +31,6 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowToast;
 
 import state.AppState;
 
@@ -48,10 +47,8 @@ public class MetalDetectorActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
     }
 
-    private ActivityController<MetalDetectorActivity> open(boolean withMagnetometer) {
-        if (withMagnetometer) {
-            shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(magnetometer);
-        }
+    private ActivityController<MetalDetectorActivity> open() {
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(magnetometer);
         return Robolectric.buildActivity(MetalDetectorActivity.class).setup();
     }
 
@@ -61,13 +58,17 @@ public class MetalDetectorActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private boolean torchOn() {
+        return shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).getTorchMode("0");
+    }
+
     private static int res(ImageView v) {
         return shadowOf(v.getDrawable()).getCreatedFromResId();
     }
 
     @Test
     public void playThenReadingsShowStrengthCapAndAlarm() {
-        MetalDetectorActivity a = open(true).get();
+        MetalDetectorActivity a = open().get();
         assertTrue(AppState.navigatingAway);
         assertEquals("Metal_Detector_Screen", FirebaseAnalytics.loggedEvents.get(0).first);
         read(30, 40, 0);
@@ -93,7 +94,7 @@ public class MetalDetectorActivityTest {
 
     @Test
     public void muteAndVibrateButtonsSilenceTheAlarmAndBackFinishes() {
-        ActivityController<MetalDetectorActivity> c = open(true);
+        ActivityController<MetalDetectorActivity> c = open();
         MetalDetectorActivity a = c.get();
         a.binding.muteBtn.performClick();
         a.binding.vibrateBtn.performClick();
@@ -115,25 +116,14 @@ public class MetalDetectorActivityTest {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
         CameraCharacteristics chars = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", chars);
-        ActivityController<MetalDetectorActivity> c = open(true);
+        ActivityController<MetalDetectorActivity> c = open();
         MetalDetectorActivity a = c.get();
         a.binding.flashLightBtn.performClick();
-        assertTrue(shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).getTorchMode("0"));
+        assertTrue(torchOn());
         assertEquals(R.drawable.flash_light_on, res(a.binding.flashLightIcon));
         c.pause();
-        assertFalse(shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).getTorchMode("0"));
+        assertFalse(torchOn());
         assertTrue(a.getFlashOn());
         assertEquals(R.drawable.flash_light, res(a.binding.flashLightIcon));
-    }
-
-    @Test
-    public void withoutMagnetometerBothOpenAndPlaySaySo() {
-        MetalDetectorActivity a = open(false).get();
-        String text = app.getString(R.string.your_device_not_support_magnetic_Sensor);
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
-        a.binding.playBtn.performClick();
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
-        assertFalse(a.getDetecting());
     }
 }

@@ -1,18 +1,18 @@
 package dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.lux
 
-import N6.ImageBinder
-import b1.ClickListener
+import insets.InsetsListener
+import listeners.ToolClickListener
 import b1.ControlClickListener
-import b1.PermissionResultCallback
+import callbacks.PermissionResultCallback
 import b1.ResetClickListener
 import b1.ShareClickListener
 import b1.StartClickListener
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.R
-import f7.Analytics
+import com.zipoapps.premiumhelper.PremiumHelper
 import m1.LuxBinding
 import app.chart.Calibrator
 import app.chart.RealtimeChart
-import r1.MetalSensorHelper
+import permissions.MetalSensorHelper
 
 import android.content.Context
 import android.hardware.Sensor
@@ -35,7 +35,7 @@ class LuxActivity : AppCompatActivity(), SensorEventListener {
 
     private var sensorManager: SensorManager? = null
     private var sensor: Sensor? = null
-    private var totalLux: Float = 0F
+    var totalLux: Float = 0F
 
     private val binding: LuxBinding by lazy { LuxBinding.inflate(layoutInflater) }
 
@@ -43,19 +43,19 @@ class LuxActivity : AppCompatActivity(), SensorEventListener {
 
     var isMeasuring = false
 
-    private var chartManager: RealtimeChart? = null
+    var chartManager: RealtimeChart? = null
 
     companion object {
         const val INITIAL_VALUE = 0
     }
 
-    private  val readings = ArrayList<Float>()
-    private  var minValue = Float.MAX_VALUE
-    private  var maxValue = Float.MIN_VALUE
+    val readings = ArrayList<Float>()
+    var minValue = Float.MAX_VALUE
+    var maxValue = Float.MIN_VALUE
 
     var isActive = true
 
-    var isVisible = true
+    @JvmField var isVisible = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,7 +68,7 @@ class LuxActivity : AppCompatActivity(), SensorEventListener {
         setContentView(binding.root)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.luxRoot, ImageBinder(22))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.luxRoot, InsetsListener(22))
 
         val realtimeChart = RealtimeChart(this, binding.mChart)
         chartManager = realtimeChart
@@ -85,7 +85,7 @@ class LuxActivity : AppCompatActivity(), SensorEventListener {
         }
 
         binding.btnBack.setOnClickListener(
-            ClickListener(this, 0)
+            ToolClickListener(this, 0)
         )
         binding.rippleStart.setOnClickListener(StartClickListener(this, 0))
 
@@ -95,7 +95,7 @@ class LuxActivity : AppCompatActivity(), SensorEventListener {
 
         binding.resetButton.setOnClickListener(
             ResetClickListener(this,binding))
-        Analytics.getInstance().eventLogger.logEvent("lux_screen", null)
+        PremiumHelper.getInstance().analytics.logEvent("lux_screen", null)
     }
 
     /**

@@ -1,8 +1,6 @@
 package dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.soundmeter;
 
-import buttons.ButtonClickListener;
-
-import N.P_2;
+import clicks.ButtonClickListener;
 
 import insets.InsetsListener;
 
@@ -21,33 +19,36 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.viewbinding.ViewBindings;
 
 import app.chart.Calibrator;
 import app.chart.RealtimeChart;
 import app.listeners.ControlClickListener;
-import controls.ToggleClickListener;
 import app.listeners.ActivityActionClickListener;
 import app.ui.ViewClickListener;
 
 import databinding.SoundMeterBinding;
-import sensor.MetalSensorHelper;
+import permissions.MetalSensorHelper;
 import model.SoundSample;
 import tasks.DelayedActivityTask;
-import tasks.PermissionResultCallback;
+import callbacks.PermissionResultCallback;
 
-import com.bumptech.glide.k_2;
 import com.chart.chartlib.charting.charts.LineChart;
 import com.google.android.material.card.MaterialCardView;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
-import f7.j_2;
+import com.zipoapps.premiumhelper.PremiumHelper;
 
-import f8.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.io.File;
 import java.io.IOException;
@@ -61,78 +62,78 @@ import java.util.Locale;
 public final class SoundMeterActivity extends AppCompatActivity {
 
     // Inflates the layout and binds its views, failing on the first missing required view.
-    public final i_2 viewBinding = f8.d_2.b(() -> {
+    public final Lazy<SoundMeterBinding> viewBinding = LazyKt.lazy(() -> {
         View view = getLayoutInflater().inflate(2131558445, null, false);
         int id;
         missingView:
         {
             id = 2131361849;
-            AppCompatImageView backButton = (AppCompatImageView) U7.a_2.e(id, view);
+            AppCompatImageView backButton = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (backButton == null) break missingView;
             id = 2131362034;
-            if ((TextView) U7.a_2.e(id, view) == null) break missingView;
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) break missingView;
             id = 2131362037;
-            if ((PhShimmerBannerAdView) U7.a_2.e(id, view) == null) break missingView;
+            if ((PhShimmerBannerAdView) ViewBindings.findChildViewById(view, id) == null) break missingView;
             id = 2131362090;
-            if ((ConstraintLayout) U7.a_2.e(id, view) == null) break missingView;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) == null) break missingView;
             // The inflated view itself is the root, and it is passed to the binding twice.
             ConstraintLayout root = (ConstraintLayout) view;
             id = 2131362138;
-            TextView valueText = (TextView) U7.a_2.e(id, view);
+            TextView valueText = (TextView) ViewBindings.findChildViewById(view, id);
             if (valueText == null) break missingView;
             id = 2131362139;
-            if ((LinearLayout) U7.a_2.e(id, view) == null) break missingView;
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) break missingView;
             id = 2131362388;
-            if ((LinearLayoutCompat) U7.a_2.e(id, view) == null) break missingView;
+            if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, id) == null) break missingView;
             id = 2131362397;
-            LineChart chart = (LineChart) U7.a_2.e(id, view);
+            LineChart chart = (LineChart) ViewBindings.findChildViewById(view, id);
             if (chart == null) break missingView;
             id = 2131362399;
-            if ((LinearLayout) U7.a_2.e(id, view) == null) break missingView;
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) break missingView;
             id = 2131362428;
-            TextView maxText = (TextView) U7.a_2.e(id, view);
+            TextView maxText = (TextView) ViewBindings.findChildViewById(view, id);
             if (maxText == null) break missingView;
             id = 2131362429;
-            if ((TextView) U7.a_2.e(id, view) == null) break missingView;
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) break missingView;
             id = 2131362439;
-            MaterialCardView materialCard = (MaterialCardView) U7.a_2.e(id, view);
+            MaterialCardView materialCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
             if (materialCard == null) break missingView;
             id = 2131362453;
-            if ((ImageView) U7.a_2.e(id, view) == null) break missingView;
+            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) break missingView;
             id = 2131362454;
-            if ((RelativeLayout) U7.a_2.e(id, view) == null) break missingView;
+            if ((RelativeLayout) ViewBindings.findChildViewById(view, id) == null) break missingView;
             id = 2131362457;
-            TextView minText = (TextView) U7.a_2.e(id, view);
+            TextView minText = (TextView) ViewBindings.findChildViewById(view, id);
             if (minText == null) break missingView;
             id = 2131362459;
-            if ((TextView) U7.a_2.e(id, view) == null) break missingView;
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) break missingView;
             id = 2131362461;
-            TextView avgText = (TextView) U7.a_2.e(id, view);
+            TextView avgText = (TextView) ViewBindings.findChildViewById(view, id);
             if (avgText == null) break missingView;
             id = 2131362498;
-            ImageView needle = (ImageView) U7.a_2.e(id, view);
+            ImageView needle = (ImageView) ViewBindings.findChildViewById(view, id);
             if (needle == null) break missingView;
             id = 2131362571;
-            CardView stopCard = (CardView) U7.a_2.e(id, view);
+            CardView stopCard = (CardView) ViewBindings.findChildViewById(view, id);
             if (stopCard == null) break missingView;
             id = 2131362572;
-            if ((ImageView) U7.a_2.e(id, view) == null) break missingView;
+            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) break missingView;
             id = 2131362573;
-            if ((TextView) U7.a_2.e(id, view) == null) break missingView;
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) break missingView;
             id = 2131362588;
-            CardView startCard = (CardView) U7.a_2.e(id, view);
+            CardView startCard = (CardView) ViewBindings.findChildViewById(view, id);
             if (startCard == null) break missingView;
             id = 2131362589;
-            if ((ImageView) U7.a_2.e(id, view) == null) break missingView;
+            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) break missingView;
             id = 2131362590;
-            if ((TextView) U7.a_2.e(id, view) == null) break missingView;
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) break missingView;
             id = 2131362633;
-            CardView actionCard = (CardView) U7.a_2.e(id, view);
+            CardView actionCard = (CardView) ViewBindings.findChildViewById(view, id);
             if (actionCard == null) break missingView;
             id = 2131362634;
-            if ((ImageView) U7.a_2.e(id, view) == null) break missingView;
+            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) break missingView;
             id = 2131362635;
-            if ((TextView) U7.a_2.e(id, view) == null) break missingView;
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) break missingView;
             return new SoundMeterBinding(root, backButton, root, valueText, chart, maxText, materialCard,
                     minText, avgText, needle, stopCard, startCard, actionCard);
         }
@@ -144,16 +145,16 @@ public final class SoundMeterActivity extends AppCompatActivity {
      * Needle degrees per whole amplitude unit. An amplitude of 50 gives 90°, and 100 gives 180°.
      */
     public final double mScale = 1.8;
-    public k_2 mRecorder;
-    public Thread mThread;
+    public AudioRecorder mRecorder;
+    public volatile Thread mThread;
     public SoundSample mSoundSample;
     public int mTick;
     public final ActivityResultLauncher<String[]> permissionLauncher;
     public boolean mIsRecording;
-    public boolean mIsStart = true;
+    public volatile boolean mIsStart = true;
     public boolean mIsPaused;
-    public boolean mIsRunning = true;
-    public static final int INVALID_VOLUME_LEVEL = 0;
+    public volatile boolean mIsRunning = true;
+    public static final int initialLevel = 0;
     public boolean hasVisitedWhileRunning;
 
     @SuppressLint("HandlerLeak")
@@ -210,14 +211,14 @@ public final class SoundMeterActivity extends AppCompatActivity {
             }
         }
     };
-    public boolean mState = true;
+    public boolean animating = true;
 
     public SoundMeterActivity() {
         // registerForActivityResult must run before the activity reaches STARTED, so it is
         // registered in the constructor.
         androidx.activity.result.ActivityResultLauncher<String[]> launcher = registerForActivityResult(
-                new c.b_2(),
-                new PermissionResultCallback(this));
+                new ActivityResultContracts.RequestMultiplePermissions(),
+                new PermissionResultCallback(this, 1));
         this.permissionLauncher = launcher;
     }
 
@@ -229,7 +230,7 @@ public final class SoundMeterActivity extends AppCompatActivity {
         return (MetalSensorHelper) this.soundHelper.getValue();
     }
 
-    public final i_2 soundHelper = f8.d_2.b(() -> new MetalSensorHelper(this));
+    public final Lazy<MetalSensorHelper> soundHelper = LazyKt.lazy(() -> new MetalSensorHelper(this));
 
     @Override 
     public void onCreate(Bundle savedInstanceState) {
@@ -246,11 +247,11 @@ public final class SoundMeterActivity extends AppCompatActivity {
         // platform throws.
         getWindow().requestFeature(1);
         Window window = getWindow();
-        Calibrator.setStatusBarColor(window, C.a_2.b(this, 2131100541));
+        Calibrator.setStatusBarColor(window, ContextCompat.getColor(this, 2131100541));
         setContentView(getBinding().root);
         // 128 is FLAG_KEEP_SCREEN_ON, so the display stays on while measuring.
         getWindow().addFlags(128);
-        P_2.d_2.u(getBinding().mainLayout, new InsetsListener(21));
+        ViewCompat.setOnApplyWindowInsetsListener(getBinding().mainLayout, new InsetsListener(21));
         SoundSample soundSample = new SoundSample();
         // minDb starts at 500, so the min label reads 500 dB until the sample's minimum is
         // lowered.
@@ -260,18 +261,17 @@ public final class SoundMeterActivity extends AppCompatActivity {
         LineChart lineChart = getBinding().mChart;
         this.mChartHelper = new RealtimeChart(this, lineChart);
         getBinding().needle.setRotation(0.0f);
-        this.mRecorder = new k_2();
+        this.mRecorder = new AudioRecorder();
         RealtimeChart realtimeChart = this.mChartHelper;
         if (realtimeChart != null) {
             realtimeChart.setupChart();
         }
         getBinding().backButton.setOnClickListener(new ButtonClickListener(this, 3));
         getBinding().materialCard.setOnClickListener(new ActivityActionClickListener(this, 3));
-        getBinding().startCard.setOnClickListener(new ControlClickListener(this, 1));
-        getBinding().stopCard.setOnClickListener(new ToggleClickListener(this, 1));
+        getBinding().startButton.setOnClickListener(new ActivityActionClickListener(this, 3));
+        getBinding().stopButton.setOnClickListener(new ControlClickListener(this, 1));
         getBinding().actionCard.setOnClickListener(new ViewClickListener(this, 3));
-        j_2.z.getClass();
-        j_2.a_2.a().h.q("sound_screen", new Bundle[]{null});
+        PremiumHelper.getInstance().analytics.logEvent("sound_screen", new Bundle[]{null});
     }
 
     @Override 
@@ -283,7 +283,7 @@ public final class SoundMeterActivity extends AppCompatActivity {
             this.mThread = null;
         }
         // Stops the recorder and removes its temporary output file.
-        k_2 soundRecorder = this.mRecorder;
+        AudioRecorder soundRecorder = this.mRecorder;
         // b() is called before the output file is read and deleted. The field is then cleared so
         // later code never reuses the deleted file.
         soundRecorder.b();
@@ -302,7 +302,7 @@ public final class SoundMeterActivity extends AppCompatActivity {
         // startRecording.
         this.mIsStart = false;
         this.mIsPaused = true;
-        k_2 soundRecorder = this.mRecorder;
+        AudioRecorder soundRecorder = this.mRecorder;
         soundRecorder.b();
         File outputFile = (File) soundRecorder.b;
         if (outputFile != null) {
@@ -318,8 +318,8 @@ public final class SoundMeterActivity extends AppCompatActivity {
         // Recording restarts only if the screen was paused while running. The start button is
         // hidden and the stop button shown to match.
         if (this.mIsPaused && this.hasVisitedWhileRunning) {
-            getBinding().startCard.setVisibility(8);
-            getBinding().stopCard.setVisibility(0);
+            getBinding().startButton.setVisibility(8);
+            getBinding().stopButton.setVisibility(0);
             RealtimeChart realtimeChart = this.mChartHelper;
             Boolean valueOf = realtimeChart != null ? Boolean.valueOf(realtimeChart.started) : null;
             // Setup runs only when the chart has not been started yet, so an already running chart
@@ -361,11 +361,11 @@ public final class SoundMeterActivity extends AppCompatActivity {
         }
         if (file != null) {
             try {
-                k_2 soundRecorder = this.mRecorder;
+                AudioRecorder soundRecorder = this.mRecorder;
                 if (soundRecorder != null) {
                     soundRecorder.b = file;
                 }
-                k_2 soundRecorder2 = this.mRecorder;
+                AudioRecorder soundRecorder2 = this.mRecorder;
                 if (!soundRecorder2.a()) {
                     Toast.makeText(this, getResources().getString(2131952129), 0).show();
                 } else {

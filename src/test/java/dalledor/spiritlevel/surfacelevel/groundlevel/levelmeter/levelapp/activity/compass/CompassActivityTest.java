@@ -21,7 +21,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import org.robolectric.RuntimeEnvironment;
 
 import com.zipoapps.premiumhelper.PremiumHelper;
 
@@ -34,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
@@ -64,9 +64,12 @@ public class CompassActivityTest {
     }
 
     @Test
-    public void headingTurnsDialAndNeedleTogetherAndShowsDirection() {
+    public void launchLogsAndHeadingTurnsDialAndNeedleTogetherAndShowsDirection() {
         ActivityController<CompassActivity> controller = Robolectric.buildActivity(CompassActivity.class).setup();
         CompassActivity activity = controller.get();
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        assertEquals(ContextCompat.getColor(activity, R.color.purple), activity.getWindow().getStatusBarColor());
+        assertTrue(PremiumHelper.getInstance().analytics.events.contains("compass_screen"));
         TextView degree = activity.findViewById(R.id.degree_text);
         ImageView dial = activity.findViewById(R.id.dial_image);
         ImageView needle = activity.findViewById(R.id.needle_image);
@@ -141,7 +144,7 @@ public class CompassActivityTest {
     }
 
     @Test
-    public void needlesCardOpensPickerAndTheChosenNeedleIsShownAndPassedOn() {
+    public void needlesCardOpensPickerTheChosenNeedleIsShownAndPassedOnAndBackFinishes() {
         CompassActivity activity = Robolectric.buildActivity(CompassActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(activity);
         View card = activity.findViewById(R.id.needles_card);
@@ -160,14 +163,6 @@ public class CompassActivityTest {
         shadow.receiveResult(started.intent, Activity.RESULT_CANCELED, null);
         card.performClick();
         assertEquals(1, shadow.getNextStartedActivityForResult().intent.getIntExtra("selectedPosition", -1));
-    }
-
-    @Test
-    public void launchKeepsScreenOnLogsAndBackFinishes() {
-        CompassActivity activity = Robolectric.buildActivity(CompassActivity.class).setup().get();
-        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
-        assertEquals(ContextCompat.getColor(activity, R.color.purple), activity.getWindow().getStatusBarColor());
-        assertTrue(PremiumHelper.getInstance().analytics.events.contains("compass_screen"));
 
         activity.findViewById(R.id.back_button).performClick();
         assertTrue(activity.isFinishing());

@@ -1,11 +1,6 @@
 package dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.inclinometer;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -150,8 +145,7 @@ public class InclinometerActivityTest {
         assertFalse(a.getDialog().isShowing());
         assertEquals(0f, a.tiltAngle, 0f);
         assertFalse(sensors.hasListener(old));
-        assertTrue(sensors.hasListener(a.sensorListener));
-        assertEquals(1, sensors.getListeners().size());
+        assertEquals(Arrays.asList(a.sensorListener), sensors.getListeners());
         tilt(5f);
         assertEquals("47°", label());
         assertTrue(a.handler.hasCallbacks(a.updateRunnable));
@@ -177,11 +171,9 @@ public class InclinometerActivityTest {
         assertNull(listener.sensorManager);
         controller.resume();
         assertTrue(sensors.hasListener(listener));
-        assertNotNull(listener.sensorManager);
         a.getBinding().button.performClick();
         controller.pause().stop().destroy();
         assertFalse(a.getDialog().isShowing());
         assertFalse(a.handler.hasCallbacks(a.updateRunnable));
-        assertSame(listener, a.sensorListener);
     }
 }

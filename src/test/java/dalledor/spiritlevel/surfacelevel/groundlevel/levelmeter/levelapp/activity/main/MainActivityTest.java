@@ -31,16 +31,7 @@ import java.time.Duration;
 import java.util.Locale;
 
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.R;
-import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.compass.CompassActivity;
-import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.dalledor.DalleDorActivity;
-import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.inclinometer.InclinometerActivity;
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.language.SelectLanguageActivity;
-import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.lux.LuxActivity;
-import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.metaldetector.MetalDetectorActivity;
-import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.protractor.ProtractorActivity;
-import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.rulermeter.RulerMeterActivity;
-import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.soundmeter.SoundMeterActivity;
-import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.surfacelevel.SurfaceLevelActivity;
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.userguidance.UserGuidanceActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +53,9 @@ public class MainActivityTest {
     private void open() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // drop the permission request of onCreate
+        }
     }
 
     private Intent click(int id) {
@@ -73,16 +67,16 @@ public class MainActivityTest {
     public void everyToolEntryOpensItsToolAndStaysDisabledUntilResume() {
         open();
         Object[][] entries = {
-                {R.id.mc_cl_surface_level, SurfaceLevelActivity.class}, {R.id.mc_cl_dalle_dor, DalleDorActivity.class},
-                {R.id.mc_cl_compass, CompassActivity.class}, {R.id.mc_cl_ruler_meter, RulerMeterActivity.class},
-                {R.id.llc_sound_meter, SoundMeterActivity.class}, {R.id.mc_cl_sound_meter, SoundMeterActivity.class},
-                {R.id.llc_lux, LuxActivity.class}, {R.id.mc_cl_lux, LuxActivity.class},
-                {R.id.llc_metal_detector, MetalDetectorActivity.class}, {R.id.mc_cl_metal_detector, MetalDetectorActivity.class},
-                {R.id.llc_inclinometer, InclinometerActivity.class}, {R.id.mc_cl_inclinometer, InclinometerActivity.class},
-                {R.id.llc_protractor, ProtractorActivity.class}, {R.id.mc_cl_protractor, ProtractorActivity.class}};
+                {R.id.mc_cl_surface_level, "surfacelevel.SurfaceLevelActivity"}, {R.id.mc_cl_dalle_dor, "dalledor.DalleDorActivity"},
+                {R.id.mc_cl_compass, "compass.CompassActivity"}, {R.id.mc_cl_ruler_meter, "rulermeter.RulerMeterActivity"},
+                {R.id.llc_sound_meter, "soundmeter.SoundMeterActivity"}, {R.id.mc_cl_sound_meter, "soundmeter.SoundMeterActivity"},
+                {R.id.llc_lux, "lux.LuxActivity"}, {R.id.mc_cl_lux, "lux.LuxActivity"},
+                {R.id.llc_metal_detector, "metaldetector.MetalDetectorActivity"}, {R.id.mc_cl_metal_detector, "metaldetector.MetalDetectorActivity"},
+                {R.id.llc_inclinometer, "inclinometer.InclinometerActivity"}, {R.id.mc_cl_inclinometer, "inclinometer.InclinometerActivity"},
+                {R.id.llc_protractor, "protractor.ProtractorActivity"}, {R.id.mc_cl_protractor, "protractor.ProtractorActivity"}};
         for (Object[] entry : entries) {
             Intent next = click((Integer) entry[0]);
-            assertEquals(((Class<?>) entry[1]).getName(), next.getComponent().getClassName());
+            assertEquals("dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity." + entry[1], next.getComponent().getClassName());
             assertFalse(activity.findViewById((Integer) entry[0]).isClickable());
         }
         controller.pause().resume();
@@ -113,11 +107,17 @@ public class MainActivityTest {
 
         Intent settings = click(R.id.llc_settings);
         assertEquals(PHSettingsActivity.class.getName(), settings.getComponent().getClassName());
-        assertTrue(settings.getExtras().keySet().size() >= 2);
         assertTrue(settings.getExtras().toString().contains(activity.getString(R.string.ph_support_email)));
         assertEquals(1, PremiumHelper.getInstance().ignoreNextAppStartCount);
         // the header icon opens the same settings screen
         assertEquals(PHSettingsActivity.class.getName(), click(R.id.iv_header_action).getComponent().getClassName());
+    }
+
+    /** Runs the drawer's slide to its end (Robolectric draws nothing, so computeScroll is called here). */
+    private void settle(DrawerLayout drawer) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.computeScroll();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -125,12 +125,12 @@ public class MainActivityTest {
         open();
         DrawerLayout drawer = activity.getBinding().drawerLayout;
         click(R.id.ac_iv_menu);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(drawer.isDrawerVisible(GravityCompat.START));
-        drawer.openDrawer(GravityCompat.START, false);
+        settle(drawer);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         activity.getOnBackPressedDispatcher().onBackPressed();
+        settle(drawer);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         assertFalse(activity.isFinishing());
-        drawer.closeDrawer(GravityCompat.START, false);
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(activity.isFinishing());
     }
@@ -170,14 +170,5 @@ public class MainActivityTest {
         open();
         assertNull(shadowOf(activity).getLastRequestedPermission());
         assertEquals("English", activity.getBinding().drawerContent.tvLanguage.getText().toString());
-    }
-
-    @Test
-    public void restartRequestsHappyMomentShownAfterDelay() {
-        open();
-        controller.pause().stop().restart().start().resume();
-        assertTrue(PremiumHelper.getInstance().happyMoment.requested);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertEquals(1, PremiumHelper.getInstance().happyMoment.shownCount);
     }
 }

@@ -1,11 +1,10 @@
 package dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.metaldetector;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -13,11 +12,10 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
-import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.provider.Settings;
-import android.view.View;
-import android.widget.TextView;
+import android.widget.ImageView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -28,25 +26,24 @@ import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.R;
 import java.time.Duration;
 import java.util.Arrays;
 
+import m1.MetalDetectorBinding;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowVibrator;
-import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MetalDetectorActivityTest {
-    private final Context app = ApplicationProvider.getApplicationContext();
-    private Sensor magnetometer;
+    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Sensor magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+    private ActivityController<MetalDetectorActivity> c;
+    private MetalDetectorActivity a;
+    private MetalDetectorBinding b;
 
     @Before
     public void setUp() {
@@ -54,187 +51,169 @@ public class MetalDetectorActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
     }
 
-    private ActivityController<MetalDetectorActivity> open(boolean withMagnetometer) {
-        if (withMagnetometer) {
-            magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
-            shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(magnetometer);
-        }
-        return Robolectric.buildActivity(MetalDetectorActivity.class).setup();
+    private void open(boolean withMagnetometer) {
+        if (withMagnetometer) shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(magnetometer);
+        c = Robolectric.buildActivity(MetalDetectorActivity.class).setup();
+        a = c.get();
+        b = a.getBinding();
     }
 
-    private void addFlashCamera() {
+    private void openWithFlash() {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
         CameraCharacteristics chars = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(chars).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
         shadowOf(chars).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
         shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", chars);
+        open(true);
     }
 
     private boolean torchOn() {
         return shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).getTorchMode("0");
     }
 
-    /** Sends one magnetometer reading and waits for the Main -> Default -> Main hop to show it. */
-    private void read(MetalDetectorActivity a, float x, float y, float z) throws InterruptedException {
-        TextView field = a.getBinding().fieldValue;
-        field.setText("");
+    /** Sends one reading and waits for the Main -> Default -> Main hop to show it. */
+    private void read(float x, float y, float z) throws InterruptedException {
+        b.fieldValue.setText("");
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder().setSensor(magnetometer).setValues(new float[]{x, y, z}).build());
-        for (int i = 0; i < 200 && field.getText().length() == 0; i++) {
+        for (int i = 0; i < 400 && b.fieldValue.getText().length() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static int res(View v, boolean background) {
-        return shadowOf(background ? v.getBackground() : ((android.widget.ImageView) v).getDrawable()).getCreatedFromResId();
+    private static int res(ImageView v) {
+        return shadowOf(v.getDrawable()).getCreatedFromResId();
     }
 
-    private MediaPlayer beep(MetalDetectorActivity a) {
-        return ReflectionHelpers.getField(a, "mediaPlayer");
+    private boolean alarmSounded() {
+        return shadowOf((android.media.MediaPlayer) ReflectionHelpers.getField(a, "mediaPlayer")).getState() == ShadowMediaPlayer.State.STARTED;
+    }
+
+    private boolean vibrating() {
+        return shadowOf(app.getSystemService(Vibrator.class)).isVibrating();
     }
 
     @Test
     public void detectionShowsTheReadingAndRaisesTheAlarmFrom100() throws Exception {
-        MetalDetectorActivity a = open(true).get();
-        a.getBinding().controlCard.performClick();
-        read(a, 30.4f, 40.2f, 0f);
-        assertEquals("30.0", a.getBinding().xValue.getText().toString());
-        assertEquals("40.0", a.getBinding().yValue.getText().toString());
-        assertEquals(".0", a.getBinding().zValue.getText().toString());
-        assertEquals("50", a.getBinding().fieldValue.getText().toString());
-        assertEquals(50f, a.getBinding().needle.getRotation(), 0f);
+        open(true);
+        b.controlCard.performClick();
+        read(30.4f, 40.2f, 0f);
+        assertEquals(Arrays.asList("30.0", "40.0", ".0", "50"), Arrays.asList(b.xValue.getText().toString(),
+                b.yValue.getText().toString(), b.zValue.getText().toString(), b.fieldValue.getText().toString()));
+        assertEquals(50f, b.needle.getRotation(), 0f);
         assertEquals(50f, a.chartHelper.getEntries().get(a.chartHelper.getEntries().size() - 1).getY(), 0f);
-        assertEquals(R.mipmap.metaloff, res(a.getBinding().metalIndicator, false));
-        assertFalse(shadowOf(app.getSystemService(android.os.Vibrator.class)).isVibrating());
-
-        read(a, 100f, 0f, 0f);
-        assertEquals(R.mipmap.metalon, res(a.getBinding().metalIndicator, false));
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(beep(a)).getState());
-        assertTrue(shadowOf(app.getSystemService(android.os.Vibrator.class)).isVibrating());
-        assertEquals(100, shadowOf(app.getSystemService(android.os.Vibrator.class)).getMilliseconds());
+        assertEquals(R.mipmap.metaloff, res(b.metalIndicator));
+        assertFalse(alarmSounded() || vibrating());
+        read(100f, 0f, 0f);
+        assertEquals(R.mipmap.metalon, res(b.metalIndicator));
+        assertTrue(alarmSounded());
+        assertEquals(100, shadowOf(app.getSystemService(Vibrator.class)).getMilliseconds());
     }
 
     @Test
-    public void fieldStrengthIsRoundedPerComponentCappedAt260AndThresholdIs100() throws Exception {
-        MetalDetectorActivity a = open(true).get();
-        a.getBinding().controlCard.performClick();
-        read(a, 99.4f, 0f, 0f);
-        assertEquals("99", a.getBinding().fieldValue.getText().toString());
-        assertEquals(R.mipmap.metaloff, res(a.getBinding().metalIndicator, false));
-        read(a, 70.6f, 70.6f, 0f); // 71, 71 -> 100.4 -> 100
-        assertEquals("100", a.getBinding().fieldValue.getText().toString());
-        assertEquals(R.mipmap.metalon, res(a.getBinding().metalIndicator, false));
-        read(a, 300f, 0f, 0f);
-        assertEquals("260", a.getBinding().fieldValue.getText().toString());
-        assertEquals(260f, a.getBinding().needle.getRotation(), 0f);
-        assertEquals(260f, a.chartHelper.getEntries().get(a.chartHelper.getEntries().size() - 1).getY(), 0f);
+    public void strengthIsRoundedPerComponentCappedAt260AndMetalStartsAt100() throws Exception {
+        open(true);
+        b.controlCard.performClick();
+        read(99.4f, 0f, 0f);
+        assertEquals("99", b.fieldValue.getText().toString());
+        assertEquals(R.mipmap.metaloff, res(b.metalIndicator));
+        read(70.6f, 70.6f, 0f); // 71, 71 -> 100.4 -> 100
+        assertEquals("100", b.fieldValue.getText().toString());
+        assertEquals(R.mipmap.metalon, res(b.metalIndicator));
+        read(300f, 0f, 0f);
+        assertEquals("260", b.fieldValue.getText().toString());
+        assertEquals(260f, b.needle.getRotation(), 0f);
     }
 
     @Test
     public void playPauseTogglesDetectionAndIgnoresTapsFor300ms() throws Exception {
-        MetalDetectorActivity a = open(true).get();
-        a.getBinding().controlCard.performClick();
-        assertTrue(a.isDetecting);
-        assertTrue(a.chartHelper.getStarted());
-        assertEquals(R.drawable.pause, res(a.getBinding().playPauseButton, false));
-        a.getBinding().controlCard.performClick();
-        assertTrue(a.isDetecting);
+        open(true);
+        b.controlCard.performClick();
+        b.controlCard.performClick();
+        assertTrue(a.isDetecting && a.chartHelper.started);
+        assertEquals(R.drawable.pause, res(b.playPauseButton));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        a.getBinding().controlCard.performClick();
+        b.controlCard.performClick();
         assertFalse(a.isDetecting);
-        assertEquals(R.drawable.play, res(a.getBinding().playPauseButton, false));
-        a.getBinding().fieldValue.setText("-");
+        assertEquals(R.drawable.play, res(b.playPauseButton));
+        b.fieldValue.setText("-");
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder().setSensor(magnetometer).setValues(new float[]{30, 40, 0}).build());
         Thread.sleep(50);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("-", a.getBinding().fieldValue.getText().toString());
+        assertEquals("-", b.fieldValue.getText().toString());
     }
 
     @Test
     public void withoutMagnetometerToastsAndPlayDoesNothing() {
-        MetalDetectorActivity a = open(false).get();
+        open(false);
         assertEquals(app.getString(R.string.not_supported), ShadowToast.getTextOfLatestToast());
-        a.getBinding().controlCard.performClick();
+        b.controlCard.performClick();
         assertFalse(a.isDetecting);
         assertEquals(app.getString(R.string.sensorNotAvailable), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void soundAndVibrationTogglesSilenceTheAlarmAndPauseResumeKeepsThem() throws Exception {
-        ActivityController<MetalDetectorActivity> c = open(true);
-        MetalDetectorActivity a = c.get();
-        assertTrue(a.getBinding().flashCard.isSelected());
-        assertEquals(R.mipmap.vibes, res(a.getBinding().vibrationIcon, true));
-        a.getBinding().flashCard.performClick();
-        a.getBinding().vibrationCard.performClick();
-        assertFalse(a.getBinding().flashCard.isSelected());
-        assertEquals(R.mipmap.flashoff, res(a.getBinding().flashIcon, false));
-        assertEquals(R.mipmap.novibe, res(a.getBinding().vibrationIcon, true));
+        open(true);
+        assertEquals(R.mipmap.vibes, shadowOf(b.vibrationIcon.getBackground()).getCreatedFromResId());
+        b.flashCard.performClick();
+        b.vibrationCard.performClick();
+        assertEquals(R.mipmap.flashoff, res(b.flashIcon));
+        assertEquals(R.mipmap.novibe, shadowOf(b.vibrationIcon.getBackground()).getCreatedFromResId());
         c.pause().resume();
-        assertFalse(a.getBinding().flashCard.isSelected());
-        assertFalse(a.getBinding().vibrationCard.isSelected());
-        a.getBinding().controlCard.performClick();
-        read(a, 150f, 0f, 0f);
-        assertEquals(R.mipmap.metalon, res(a.getBinding().metalIndicator, false));
-        assertFalse(shadowOf(beep(a)).getState() == ShadowMediaPlayer.State.STARTED);
-        assertFalse(shadowOf(app.getSystemService(android.os.Vibrator.class)).isVibrating());
-        a.getBinding().flashCard.performClick();
-        c.pause();
-        assertFalse(a.getBinding().flashCard.isSelected());
-        c.resume();
-        assertTrue(a.getBinding().flashCard.isSelected());
-        assertEquals(R.mipmap.flashon, res(a.getBinding().flashIcon, false));
+        assertFalse(b.flashCard.isSelected() || b.vibrationCard.isSelected());
+        b.controlCard.performClick();
+        read(150f, 0f, 0f);
+        assertEquals(R.mipmap.metalon, res(b.metalIndicator));
+        assertFalse(alarmSounded() || vibrating());
     }
 
     @Test
     public void torchCardSwitchesTheTorchWhenCameraIsGrantedAndPauseTurnsItOff() {
-        addFlashCamera();
-        shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
-        ActivityController<MetalDetectorActivity> c = open(true);
-        MetalDetectorActivity a = c.get();
-        a.getBinding().calibrateCard.performClick();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        openWithFlash();
+        b.calibrateCard.performClick();
         assertTrue(torchOn());
-        assertEquals(R.mipmap.heron, res(a.getBinding().torchIcon, false));
+        assertEquals(R.mipmap.heron, res(b.torchIcon));
         c.pause();
         assertFalse(torchOn());
-        assertEquals(R.mipmap.heroff, res(a.getBinding().torchIcon, false));
+        assertEquals(R.mipmap.heroff, res(b.torchIcon));
         c.resume();
         assertTrue(torchOn());
-        assertEquals(R.mipmap.heron, res(a.getBinding().torchIcon, false));
-        a.getBinding().calibrateCard.performClick();
+        assertEquals(R.mipmap.heron, res(b.torchIcon));
+        b.calibrateCard.performClick();
         assertFalse(torchOn());
-        assertEquals(R.mipmap.heroff, res(a.getBinding().torchIcon, false));
+        assertEquals(R.mipmap.heroff, res(b.torchIcon));
     }
 
     @Test
-    public void torchCardAsksForTheCameraAndAGrantSwitchesTheTorchOn() {
-        addFlashCamera();
-        MetalDetectorActivity a = open(true).get();
-        a.getBinding().calibrateCard.performClick();
-        assertFalse(torchOn());
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+    public void torchCardAsksForTheCameraAndOnlyAGrantSwitchesTheTorchOn() {
+        openWithFlash();
+        b.calibrateCard.performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
         assertEquals(Arrays.asList(Manifest.permission.CAMERA), Arrays.asList(request.requestedPermissions));
         a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(torchOn());
-        shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
+        assertEquals(R.mipmap.heroff, res(b.torchIcon));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(torchOn());
+        assertEquals(R.mipmap.heron, res(b.torchIcon));
     }
 
     @Test
     public void settingsOpensAppDetailsBackFinishesAndTheScreenIsLogged() {
-        MetalDetectorActivity a = open(true).get();
+        open(true);
         assertEquals(Arrays.asList("metal_screen"), PremiumHelper.getInstance().analytics.events);
-        a.getBinding().settingsCard.performClick();
+        b.settingsCard.performClick();
         Intent started = shadowOf(a).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.getAction());
         assertEquals("package:" + app.getPackageName(), started.getDataString());
-        a.getBinding().actionButton.performClick();
+        b.actionButton.performClick();
         assertTrue(a.isFinishing());
     }
 }

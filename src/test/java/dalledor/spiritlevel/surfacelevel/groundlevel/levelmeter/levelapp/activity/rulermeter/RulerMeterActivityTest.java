@@ -50,7 +50,7 @@ public class RulerMeterActivityTest {
     }
 
     @Test
-    public void opensInInchesKeepsScreenOnAndLogs() {
+    public void opensInInchesKeepsScreenOnLogsAndCloseActsAsBack() {
         RulerMeterActivity activity = Robolectric.buildActivity(RulerMeterActivity.class).setup().get();
         RulerBinding binding = activity.getBinding();
         assertEquals("Unit IN", binding.unitButton.getText().toString());
@@ -62,6 +62,9 @@ public class RulerMeterActivityTest {
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         assertEquals(ContextCompat.getColor(activity, R.color.ruler_status_bar), activity.getWindow().getStatusBarColor());
         assertEquals("ruler_screen", PremiumHelper.getInstance().analytics.events.get(0));
+
+        activity.findViewById(R.id.close_btn).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -86,13 +89,6 @@ public class RulerMeterActivityTest {
                 assertEquals(board == boards[i] ? View.VISIBLE : View.GONE, board.getVisibility());
             }
         }
-    }
-
-    @Test
-    public void closeButtonActsAsBack() {
-        RulerMeterActivity activity = Robolectric.buildActivity(RulerMeterActivity.class).setup().get();
-        activity.findViewById(R.id.close_btn).performClick();
-        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activi
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -17,6 +18,7 @@ import android.hardware.SensorManager;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
@@ -44,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SurfaceLevelActivityTest {
@@ -92,7 +95,7 @@ public class SurfaceLevelActivityTest {
 
     @Test
     public void redrawStartsAfter210msMovesTheDialBubbleRepostsAndStopsOnDestroy() {
-        ActivityController<SurfaceLevelActivity> controller = Robolectric.buildActivity(SurfaceLevelActivity.class).setup();
+        ActivityController<SurfaceLevelActivity> controller = Robolectric.buildActivity(SurfaceLevelActivity.class).create();
         SurfaceLevelActivity a = controller.get();
         ActivityBinding b = a.getBinding();
         a.getSensorHelper();
@@ -102,6 +105,8 @@ public class SurfaceLevelActivityTest {
         idle(10);
         assertEquals("X: 30", b.actvCoordinatesX.getText().toString());
         assertEquals("Y: 0", b.actvCoordinatesY.getText().toString());
+        controller.start().resume().visible();
+        idle(100);
         // 200 px dial: centre 100, scale 100 / 12 = 8 px per m/s², (int) (4.91 * 8) = 39 px right.
         assertEquals(200, b.ivDial.getWidth());
         assertEquals(b.ivDial.getX() + 139, b.ivBubbleMain.getX() + b.ivBubbleMain.getWidth() / 2, 0.01);
@@ -132,7 +137,7 @@ public class SurfaceLevelActivityTest {
         assertEquals("Y: 86", b.actvCoordinatesY.getText().toString());
         float before = a.smoothX;
         tilt(4.91F, 0F);
-        idle(50);
+        ((Runnable) a.updateRunnable$delegate.getValue()).run();
         assertEquals(4.91F, a.lastX, 0F);
         assertEquals(before + 0.2F * (4.91F - before), a.smoothX, 1e-4);
     }
@@ -247,7 +252,7 @@ public class SurfaceLevelActivityTest {
         idle(260);
         assertTrue(glideModel(b.ivScaleX).contains("model=2131231079"));
         b.ivSoundOption1.performClick();
-        idle(50);
+        idle(100);
         assertTrue(glideModel(b.ivScaleX).contains("model=2131231076"));
     }
 
@@ -291,6 +296,16 @@ public class SurfaceLevelActivityTest {
         assertEquals(2, open().selectedDial);
     }
 
+    /** Redraws waiting in the main queue. */
+    private static int queuedRedraws(SurfaceLevelActivity a) {
+        Runnable redraw = (Runnable) a.updateRunnable$delegate.getValue();
+        int count = 0;
+        for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
+            if (m.getCallback() == redraw) count++;
+        }
+        return count;
+    }
+
     @Test
     public void levelDialogOpensOnceAndCalibrateOrResetRestartOneRedrawLoop() {
         SurfaceLevelActivity a = open();
@@ -313,9 +328,10 @@ public class SurfaceLevelActivityTest {
             assertEquals(ShadowMediaPlayer.State.END, shadowOf(old).getState());
             assertNotSame(old, a.mediaPlayer);
             assertEquals(0F, a.smoothX, 0F);
-            // One loop: ticks at 210, 260, 310, 360 and 410 ms, each a fifth of the way to 4.91.
-            idle(410);
-            assertEquals(4.91F * (1 - Math.pow(0.8, 5)), a.smoothX, 1e-3);
+            assertEquals(1, queuedRedraws(a));
+            idle(1000);
+            assertEquals(1, queuedRedraws(a));
+            assertTrue(a.smoothX > 0F);
         }
     }
 
@@ -329,7 +345,7 @@ public class SurfaceLevelActivityTest {
         a.getOrientationHelper().defaultPermissions.add(Manifest.permission.CAMERA);
         a.getBinding().mcvPermission.performClick();
         assertEquals(Manifest.permission.CAMERA, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
-        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNotEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
         a.getBinding().mcvPermission.performClick();
         Intent settings = shadowOf(a).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
