@@ -78,6 +78,7 @@ public final class UpdateRunnable implements Runnable {
         dy = Math.max(-9.8F, Math.min(9.8F, dy));
         double degreesX = Math.toDegrees(Math.asin(dx / 9.82));
         double degreesY = Math.toDegrees(Math.asin(dy / 9.82));
+        if (degreesX > -1.0 && degreesX < 0.0) degreesX = 0.0;
         if (degreesY > -1.0 && degreesY < 0.0) degreesY = 0.0;
         NumberFormat formatter = new DecimalFormat("0");
         ActivityBinding binding = a.getBinding();
@@ -104,7 +105,7 @@ public final class UpdateRunnable implements Runnable {
         boolean levelX = degreesX > -1.0 && degreesX <= 0.5;
         boolean levelY = degreesY > -1.0 && degreesY <= 0.5;
         boolean level = a.axisMode == AxisMode.BOTH ? levelX && levelY : a.axisMode == AxisMode.X_AXIS ? levelX : levelY;
-        if (level) {
+        if (level && binding.ivToggle.isSelected()) {
             SurfaceLevelActivity.playBeep(a);
         }
     }

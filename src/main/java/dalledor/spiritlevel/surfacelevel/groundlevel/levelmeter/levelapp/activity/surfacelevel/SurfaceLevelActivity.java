@@ -435,6 +435,7 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
         // this window is shown.
         this.getWindow().addFlags(128);
         this.mediaPlayer = MediaPlayer.create(this.getApplicationContext(), 2131886084);
+        ((Handler)this.handler$delegate.getValue()).removeCallbacks((Runnable)this.updateRunnable$delegate.getValue());
         ((Handler)this.handler$delegate.getValue()).postDelayed((Runnable)this.updateRunnable$delegate.getValue(), this.delayMs + (long)10);
         // Raw and smoothed readings both start at zero, so the smoothing begins from a level
         // position.
