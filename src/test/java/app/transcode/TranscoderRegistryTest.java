@@ -11,6 +11,7 @@ import android.graphics.Color;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
 
@@ -37,7 +38,10 @@ public class TranscoderRegistryTest {
     @Test
     public void getTranscoderPicksIdentityThenFirstMatchAndRejectsUnknownPairs() {
         TranscoderRegistry registry = registry();
-        assertSame(IdentityTranscoder.INSTANCE, registry.getTranscoder(Integer.class, Number.class));
+        ResourceTranscoder<Integer, Number> identity = registry.getTranscoder(Integer.class, Number.class);
+        assertSame(IdentityTranscoder.INSTANCE, identity);
+        Resource<Integer> resource = new SimpleResource<>(7);
+        assertSame(resource, identity.transcode(resource, new Options()));
         // the source may be a subtype of the entry's source; the entry's target may be a subtype of the target
         assertSame(numberToInteger, registry.getTranscoder(Double.class, Integer.class));
         assertSame(integerToLong, registry.getTranscoder(Integer.class, Long.class));
