@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,7 +77,8 @@ public class StartAppTest {
 
     private static Activity open(String className) {
         Activity activity = Robolectric.buildActivity(activityClass(className)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // half a second of the screen's own timers (redraws, delayed starts)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return activity;
     }
 
