@@ -6,8 +6,7 @@ public class i_2 extends AxisBase {
 
     public enum b_2 { OUTSIDE_CHART, INSIDE_CHART }
 
-    public final a_2 dependency;
     public b_2 H = b_2.OUTSIDE_CHART;
 
-    public i_2(a_2 dependency) { this.dependency = dependency; }
+    public i_2(a_2 dependency) { }
 }

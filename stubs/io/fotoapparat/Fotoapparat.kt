@@ -7,9 +7,9 @@ import io.fotoapparat.parameter.ScaleType
 import io.fotoapparat.view.CameraRenderer
 
 class Fotoapparat(
-    val context: Context,
-    val view: CameraRenderer,
-    val scaleType: ScaleType = ScaleType.CenterCrop
+    context: Context,
+    view: CameraRenderer,
+    scaleType: ScaleType = ScaleType.CenterCrop
 ) {
     /** Whether the camera is started; read by tests. */
     var started = false

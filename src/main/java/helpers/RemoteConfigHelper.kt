@@ -63,8 +63,6 @@ object RemoteConfigHelper {
         return value?.toString() ?: ""
     }
 
-    fun isFeatureOneEnabled(): Boolean = getBoolean("key_ad_unit_banner_control")
-
     fun isFeatureTwoEnabled(): Boolean = getBoolean("key_ad_unit_interstitial_control")
 
     fun isBannerEnabled(): Boolean = getBoolean("key_ad_unit_banner_control")

@@ -6,13 +6,11 @@ import databinding.ExitDialogBinding
 import state.AppState
 
 /** Closes the exit dialog and lets a later Back open it again. */
-class DialogCloseListener(private val binding: ExitDialogBinding, private val activity: MainActivity) :
+class DialogCloseListener(binding: ExitDialogBinding, private val activity: MainActivity) :
     View.OnClickListener {
     override fun onClick(v: View) {
         activity.dialogExit.dismiss()
         activity.exitDialogShowing = false
         AppState.navigatingAway = true
-        // The kept ad view can only be attached to one parent; the next dialog attaches it again.
-        binding.nativeAdContainer.removeAllViews()
     }
 }

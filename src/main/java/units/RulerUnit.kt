@@ -13,7 +13,5 @@ enum class RulerUnit(val factor: Float, val suffix: String) {
 
     fun format(inches: Float): String = String.format(Locale.US, "%.2f %s", inches * factor, suffix)
 
-    fun getUnitString(inches: Float): String = format(inches)
-
     fun convert(value: Float): Float = value * factor
 }

@@ -8,16 +8,14 @@ import java.util.List;
 
 public class FirebaseApp {
     private static FirebaseApp defaultApp;
-    private final Context applicationContext;
 
-    private FirebaseApp(Context applicationContext) {
-        this.applicationContext = applicationContext;
+    private FirebaseApp() {
     }
 
     /** Creates the default app once; later calls return it. */
     public static synchronized FirebaseApp initializeApp(Context context) {
         if (defaultApp == null) {
-            defaultApp = new FirebaseApp(context == null ? null : context.getApplicationContext());
+            defaultApp = new FirebaseApp();
         }
         return defaultApp;
     }
@@ -27,13 +25,5 @@ public class FirebaseApp {
         List<FirebaseApp> apps = new ArrayList<>();
         apps.add(defaultApp);
         return apps;
-    }
-
-    public static synchronized FirebaseApp getInstance() {
-        return initializeApp(null);
-    }
-
-    public Context getApplicationContext() {
-        return applicationContext;
     }
 }

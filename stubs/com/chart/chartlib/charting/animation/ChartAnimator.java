@@ -10,8 +10,6 @@ public class ChartAnimator {
 
     public ChartAnimator(ValueAnimator.AnimatorUpdateListener listener) { a = listener; }
 
-    public float getPhaseX() { return phaseX; }
     public void setPhaseX(float phase) { phaseX = phase; }
-    public float getPhaseY() { return phaseY; }
     public void setPhaseY(float phase) { phaseY = phase; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the chart library's LineChart (MPAndroidChart-style API under the names the app calls).
+// Stand-in for the chart library's LineChart (under the names the app calls).
 // Keeps the chart's state (axes, legend, data, flags, animator); draws nothing.
 package com.chart.chartlib.charting.charts;
 
@@ -23,15 +23,11 @@ public class LineChart extends View implements s2.c_2 {
     public LineChart(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setTouchEnabled(boolean enabled) { touchEnabled = enabled; }
-    public boolean isTouchEnabled() { return touchEnabled; }
     public boolean isDragEnabled() { return dragEnabled; }
     public void setDragEnabled(boolean enabled) { dragEnabled = enabled; }
     public void setScaleEnabled(boolean enabled) { scaleEnabled = enabled; }
-    public boolean isScaleEnabled() { return scaleEnabled; }
     public void setPinchZoom(boolean enabled) { pinchZoom = enabled; }
-    public boolean isPinchZoomEnabled() { return pinchZoom; }
     public void setDrawGridBackground(boolean enabled) { drawGridBackground = enabled; }
-    public boolean isDrawGridBackgroundEnabled() { return drawGridBackground; }
     public float getMaxHighlightDistance() { return maxHighlightDistance; }
     public void setMaxHighlightDistance(float distance) { maxHighlightDistance = distance; }
 

@@ -3,7 +3,6 @@
 package com.google.android.gms.ads;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class RequestConfiguration {
@@ -11,10 +10,6 @@ public class RequestConfiguration {
 
     private RequestConfiguration(List<String> testDeviceIds) {
         this.testDeviceIds = testDeviceIds;
-    }
-
-    public List<String> getTestDeviceIds() {
-        return Collections.unmodifiableList(testDeviceIds);
     }
 
     public static class Builder {

@@ -26,10 +26,6 @@ public class NativeAdView extends FrameLayout {
         this.nativeAd = ad;
     }
 
-    public NativeAd getNativeAd() {
-        return nativeAd;
-    }
-
     public void setHeadlineView(View view) {
         this.headlineView = view;
     }

@@ -103,7 +103,7 @@ class IntroActivity : AppCompatActivity(), RemoteConfigListener {
                 showSplashAdFallback(this@IntroActivity)
             }
         }
-        if (RemoteConfigHelper.isFeatureOneEnabled()) {
+        if (RemoteConfigHelper.isBannerEnabled()) {
             CoroutineScope(Dispatchers.Main).launch {
                 loadBannerAd(this@IntroActivity)
             }

@@ -128,8 +128,9 @@ public class CompassActivityTest {
     }
 
     @Test
-    public void directionBranchesMeetAtTheCommentedEdges() {
-        CompassActivity activity = Robolectric.buildActivity(CompassActivity.class).setup().get();
+    public void directionBranchesMeetAtTheCommentedEdgesAndPauseUnregisters() {
+        ActivityController<CompassActivity> controller = Robolectric.buildActivity(CompassActivity.class).setup();
+        CompassActivity activity = controller.get();
         TextView degree = activity.findViewById(R.id.actv_degree);
         float[] readings = {10f, 11f, 100f, 101f, 280f, 281f, 350f, 359.6f, Float.NaN};
         String[] expected = {"10° N", "11° NE", "100° E", "101° SE", "280° W", "281° NW", "350° N", "360° N", "360° N"};
@@ -137,6 +138,8 @@ public class CompassActivityTest {
             heading(readings[i]);
             assertEquals(expected[i], degree.getText().toString());
         }
+        controller.pause();
+        assertFalse(sensors.hasListener(activity));
     }
 
     @Test

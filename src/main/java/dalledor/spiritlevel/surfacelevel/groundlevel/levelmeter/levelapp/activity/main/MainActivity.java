@@ -459,7 +459,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             intent.putExtra("fromWhere", "main");
         } else if (Intrinsics.areEqual(view, drawerContent.llcPrivacy)) {
             drawerLayout.closeDrawers();
-            // Opens the privacy policy address looked up by key and returns. The shared
+            // Opens the privacy policy address of the premium helper and returns. The shared
             // startActivity at the end is not used.
             String privacyPolicyUrl = PremiumHelper.getInstance().getPrivacyPolicyUrl();
             PremiumHelperUtils.openUrl(this, privacyPolicyUrl);

@@ -328,8 +328,6 @@ class MetalDetectorActivity : AppCompatActivity(), SensorEventListener {
             torchDisabled = !torchDisabled
             setTorch(!torchDisabled)
             binding.torchIcon.setImageResource(if (torchDisabled) R.mipmap.heroff else R.mipmap.heron)
-        } else {
-            Toast.makeText(this, resources.getString(R.string.torch_not_supported), Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -65,7 +65,7 @@ class ProtractorActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        if (isCameraOn) cameraController?.stop()
+        cameraController?.stop()
 
     }
 

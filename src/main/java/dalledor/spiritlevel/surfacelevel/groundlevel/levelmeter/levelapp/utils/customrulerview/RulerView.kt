@@ -131,7 +131,7 @@ class RulerView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
         // The gap in pixels is divided by the pixels in rulerCoefficient inches. With xdpi 400 and
         // coefficient 1, an 800 px gap passes 2.0; with coefficient 1.1 it passes about 1.82.
         canvas?.drawText(
-            rulerUnit.getUnitString((abs(upperY - lowerY) / TypedValue.applyDimension(
+            rulerUnit.format((abs(upperY - lowerY) / TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_IN, rulerCoefficient, resources.displayMetrics
             )).also {
                 Log.d("RulerUnit value", "$it")
@@ -147,7 +147,7 @@ class RulerView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
         canvas?.drawRect(0F, lowerY, width.toFloat(), height.toFloat(), shaderPaint)
 
         canvas?.drawText(
-            rulerUnit.getUnitString((abs(upperY - lowerY) / TypedValue.applyDimension(
+            rulerUnit.format((abs(upperY - lowerY) / TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_IN, rulerCoefficient, resources.displayMetrics
             )).also {
                 Log.d("RulerUnit value", "$it")

@@ -106,7 +106,9 @@ public class SelectLanguageActivityTest {
         prefs.edit().putBoolean("showGuidanceScreen973", false).commit();
         SelectLanguageActivity activity = open();
         activity.findViewById(R.id.apply).performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, main.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         assertNull(PremiumHelper.getInstance().preferences.get("intro_complete"));
 
         SelectLanguageActivity other = open();

@@ -48,6 +48,7 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         Locale.setDefault(Locale.ENGLISH);
+        PremiumHelper.resetForTests();
     }
 
     private void open() {

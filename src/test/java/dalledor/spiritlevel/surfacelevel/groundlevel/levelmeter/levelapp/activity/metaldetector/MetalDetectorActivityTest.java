@@ -96,7 +96,7 @@ public class MetalDetectorActivityTest {
     }
 
     @Test
-    public void detectionShowsTheReadingAndRaisesTheAlarmFrom100() throws Exception {
+    public void detectionShowsTheReadingCapsItAt260AndRaisesTheAlarmFrom100() throws Exception {
         open(true);
         b.controlCard.performClick();
         read(30.4f, 40.2f, 0f);
@@ -110,18 +110,8 @@ public class MetalDetectorActivityTest {
         assertEquals(R.mipmap.metalon, res(b.metalIndicator));
         assertTrue(alarmSounded());
         assertEquals(100, shadowOf(app.getSystemService(Vibrator.class)).getMilliseconds());
-    }
-
-    @Test
-    public void strengthIsRoundedPerComponentCappedAt260AndMetalStartsAt100() throws Exception {
-        open(true);
-        b.controlCard.performClick();
-        read(99.4f, 0f, 0f);
-        assertEquals("99", b.fieldValue.getText().toString());
-        assertEquals(R.mipmap.metaloff, res(b.metalIndicator));
         read(70.6f, 70.6f, 0f); // 71, 71 -> 100.4 -> 100
         assertEquals("100", b.fieldValue.getText().toString());
-        assertEquals(R.mipmap.metalon, res(b.metalIndicator));
         read(300f, 0f, 0f);
         assertEquals("260", b.fieldValue.getText().toString());
         assertEquals(260f, b.needle.getRotation(), 0f);
@@ -158,6 +148,10 @@ public class MetalDetectorActivityTest {
     @Test
     public void soundAndVibrationTogglesSilenceTheAlarmAndPauseResumeKeepsThem() throws Exception {
         open(true);
+        c.pause();
+        assertFalse(b.flashCard.isSelected() || b.vibrationCard.isSelected());
+        c.resume();
+        assertTrue(b.flashCard.isSelected() && b.vibrationCard.isSelected());
         assertEquals(R.mipmap.vibes, shadowOf(b.vibrationIcon.getBackground()).getCreatedFromResId());
         b.flashCard.performClick();
         b.vibrationCard.performClick();

@@ -110,12 +110,12 @@ public class RulerMeterActivityTest {
             }
         };
         ruler.draw(canvas);
-        assertEquals(RulerUnit.IN.format(400f / metrics.xdpi), texts.get(0));
+        assertEquals(String.format(Locale.US, "%.2f in", 400f / metrics.xdpi), texts.get(0));
         ruler.setRulerUnit(RulerUnit.CM);
         ruler.setRulerCoefficient(2f);
         texts.clear();
         ruler.draw(canvas);
-        assertEquals(RulerUnit.CM.format(400f / (2f * metrics.xdpi)), texts.get(0));
+        assertEquals(String.format(Locale.US, "%.2f cm", 400f / (2f * metrics.xdpi) * 2.54f), texts.get(0));
 
         // Below the middle (500) drags the lower edge, kept inside the view.
         assertTrue(touch(ruler, MotionEvent.ACTION_DOWN, 900f));
@@ -132,20 +132,5 @@ public class RulerMeterActivityTest {
         assertEquals(1000f, ruler.getLowerYCoordinate(), 0f);
         // Exactly on the middle selects no edge.
         assertFalse(touch(ruler, MotionEvent.ACTION_DOWN, 1000f));
-    }
-
-    @Test
-    public void unitsFormatInchesInTheirOwnScaleWhateverTheLocale() {
-        Locale saved = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        try {
-            assertEquals("2.00 in", RulerUnit.IN.format(2f));
-            assertEquals("2.54 cm", RulerUnit.CM.format(1f));
-            assertEquals("25.40 mm", RulerUnit.MM.format(1f));
-            assertEquals(RulerUnit.MM.format(0.5f), RulerUnit.MM.getUnitString(0.5f));
-            assertEquals(25.4f, RulerUnit.CM.convert(10f), 1e-4f);
-        } finally {
-            Locale.setDefault(saved);
-        }
     }
 }

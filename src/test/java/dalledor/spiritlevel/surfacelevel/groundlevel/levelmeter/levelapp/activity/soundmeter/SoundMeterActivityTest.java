@@ -10,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.zipoapps.premiumhelper.PremiumHelper;
 
@@ -150,7 +153,10 @@ public class SoundMeterActivityTest {
         assertTrue(rationale.isShowing());
         assertNull(shadowOf(activity).getLastRequestedPermission());
 
-        rationale.dismiss();
+        // its positive button opens the app's settings page
+        ((AlertDialog) rationale).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, false);
         views.startButton.performClick();
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
