@@ -1,5 +1,7 @@
 package databinding;
 
+import static databinding.RequiredViews.find;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -7,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.viewbinding.ViewBindings;
 
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.R;
 
@@ -69,14 +70,6 @@ public final class ActivityBubbleLevelBinding {
         tvAngleX = find(rootView, R.id.tv_angle_x);
         tvAngleY = find(rootView, R.id.tv_angle_y);
         flAdaptiveBannerDalleDor = find(rootView, R.id.fl_adaptive_banner_dalle_dor);
-    }
-
-    private static <T extends View> T find(View root, int id) {
-        T view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return view;
     }
 
     public static ActivityBubbleLevelBinding inflate(LayoutInflater inflater) {

@@ -1,5 +1,7 @@
 package databinding;
 
+import static databinding.RequiredViews.find;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -7,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
 
 import com.chart.chartlib.charting.charts.LineChart;
 
@@ -39,14 +40,6 @@ public final class ActivityLuxBinding {
         this.minLxTV = find(rootView, R.id.minLxTV);
         this.maxLxTV = find(rootView, R.id.maxLxTV);
         this.avgLxTV = find(rootView, R.id.avgLxTV);
-    }
-
-    private static <T extends View> T find(View root, int id) {
-        T view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return view;
     }
 
     public ConstraintLayout getRoot() {

@@ -1,5 +1,7 @@
 package m1;
 
+import static databinding.RequiredViews.find;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -7,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
 
 import com.chart.chartlib.charting.charts.LineChart;
 
@@ -43,14 +44,6 @@ public final class LuxBinding {
         this.tvMinLuxValue = find(rootView, R.id.tvMinLuxValue);
         this.tvMaxLuxValue = find(rootView, R.id.tvMaxLuxValue);
         this.avgLuxValue = find(rootView, R.id.avgLuxValue);
-    }
-
-    private static <T extends View> T find(View root, int id) {
-        T view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return view;
     }
 
     public ConstraintLayout getRoot() {

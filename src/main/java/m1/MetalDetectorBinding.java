@@ -1,12 +1,13 @@
 package m1;
 
+import static databinding.RequiredViews.find;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
 
 import com.chart.chartlib.charting.charts.LineChart;
 import com.google.android.material.card.MaterialCardView;
@@ -55,14 +56,6 @@ public final class MetalDetectorBinding {
         this.needle = find(rootView, R.id.needle);
         this.metalIndicator = find(rootView, R.id.metalIndicator);
         this.mChart = find(rootView, R.id.mChart);
-    }
-
-    private static <T extends View> T find(View root, int id) {
-        T view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return view;
     }
 
     public ConstraintLayout getRoot() {

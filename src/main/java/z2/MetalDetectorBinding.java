@@ -1,5 +1,7 @@
 package z2;
 
+import static databinding.RequiredViews.find;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
 
 import com.chart.chartlib.charting.charts.LineChart;
 import com.google.android.material.card.MaterialCardView;
@@ -52,14 +53,6 @@ public final class MetalDetectorBinding {
         this.myNeedle = find(rootView, R.id.myNeedle);
         this.meterImage = find(rootView, R.id.meterImage);
         this.mChart = find(rootView, R.id.mChart);
-    }
-
-    private static <T extends View> T find(View root, int id) {
-        T view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return view;
     }
 
     public ConstraintLayout getRoot() {
