@@ -109,7 +109,14 @@ public class CompassActivityTest {
         heading(200f);
         assertEquals("200° SW", ((TextView) activity.findViewById(R.id.actv_degree)).getText().toString());
         ImageView dial = activity.findViewById(R.id.aciv_dial);
-        assertSame(dial.getAnimation(), activity.findViewById(R.id.aciv_needle).getAnimation());
+        View needle = activity.findViewById(R.id.aciv_needle);
+        assertSame(dial.getAnimation(), needle.getAnimation());
+        // The shared animation's pivot is the dial's centre: the needle has the dial's size and position.
+        assertTrue(dial.getWidth() > 0);
+        assertEquals(dial.getWidth(), needle.getWidth());
+        assertEquals(dial.getHeight(), needle.getHeight());
+        assertEquals(dial.getLeft(), needle.getLeft());
+        assertEquals(dial.getTop(), needle.getTop());
 
         // Offline the picker opens at once; its choice goes on the dial and its position is passed on.
         ShadowActivity shadow = shadowOf(activity);

@@ -74,6 +74,12 @@ public class CompassActivityTest {
         ImageView dial = activity.findViewById(R.id.dial_image);
         ImageView needle = activity.findViewById(R.id.needle_image);
         assertTrue(sensors.hasListener(activity, orientation));
+        // One animation turns both about its pivot: the needle has the dial's size and position.
+        assertTrue(dial.getWidth() > 0);
+        assertEquals(dial.getWidth(), needle.getWidth());
+        assertEquals(dial.getHeight(), needle.getHeight());
+        assertEquals(dial.getLeft(), needle.getLeft());
+        assertEquals(dial.getTop(), needle.getTop());
 
         heading(45f);
         assertEquals("45° NE", degree.getText().toString());
