@@ -9,12 +9,13 @@ import app.chart.Calibrator;
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.R;
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.main.MainActivity;
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.metaldetector.MetalDetectorActivity;
+import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.soundmeter.SoundMeterActivity;
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.surfacelevel.SurfaceLevelActivity;
 
 import java.util.Map;
 
 /**
- * Result of a permission request. kind: 0 lux, 1 sound meter (nothing to do: the next tap starts),
+ * Result of a permission request. kind: 0 lux, 1 sound meter (a grant runs the Start button's flow),
  * 2 surface level, 3 metal detector, 4 main screen.
  */
 public final class PermissionResultCallback implements ActivityResultCallback<Map<String, Boolean>> {
@@ -29,6 +30,13 @@ public final class PermissionResultCallback implements ActivityResultCallback<Ma
     @Override
     public void onActivityResult(Map<String, Boolean> result) {
         switch (kind) {
+            case 1: {
+                SoundMeterActivity sound = (SoundMeterActivity) activity;
+                if (sound.getSoundHelper().hasPermissions()) {
+                    sound.getBinding().startButton.performClick();
+                }
+                break;
+            }
             case 2: {
                 for (Boolean granted : result.values()) {
                     if (!Boolean.TRUE.equals(granted)) {

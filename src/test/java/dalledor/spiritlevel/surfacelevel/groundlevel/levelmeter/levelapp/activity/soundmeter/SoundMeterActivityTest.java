@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -145,7 +147,7 @@ public class SoundMeterActivityTest {
     }
 
     @Test
-    public void withoutPermissionStartExplainsFirstThenAsks() {
+    public void withoutPermissionStartExplainsFirstThenAsksAndAGrantStarts() {
         open(false);
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true);
         views.startButton.performClick();
@@ -159,9 +161,26 @@ public class SoundMeterActivityTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, false);
         views.startButton.performClick();
-        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.RECORD_AUDIO, request.requestedPermissions[0]);
         assertEquals(View.VISIBLE, views.startButton.getVisibility());
         assertNull(activity.mThread);
+
+        // Deny in the system dialog: the screen stays idle.
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(View.VISIBLE, views.startButton.getVisibility());
+        assertNull(activity.mThread);
+
+        // Allow: the reading runs without a second tap.
+        views.startButton.performClick();
+        request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(View.GONE, views.startButton.getVisibility());
+        assertEquals(View.VISIBLE, views.stopButton.getVisibility());
+        assertTrue(activity.mThread.isAlive());
     }
 
     /** dB = 20·log10(raw); a raw 0 is no sample; avg is the midpoint of min and max; 1.8° per dB. */
