@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -83,11 +84,12 @@ public class SelectLanguageActivityTest {
         RecyclerView list = activity.findViewById(R.id.recyclerViewLanguages);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(3).itemView.performClick();
-        LanguageItem tapped = Calibrator.languages.get(3);
+        list.findViewHolderForAdapterPosition(5).itemView.performClick();
+        LanguageItem tapped = Calibrator.languages.get(5);
+        assertEquals("de", tapped.languageCode);
         assertTrue(tapped.selected);
         assertEquals(1, markedCount());
-        assertEquals(3, activity.selectedPosition);
+        assertEquals(5, activity.selectedPosition);
 
         activity.findViewById(R.id.apply).performClick();
         assertFalse(prefs.getBoolean("app_language973", true));
@@ -99,6 +101,9 @@ public class SelectLanguageActivityTest {
         assertEquals(UserGuidanceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         assertTrue(activity.isFinishing());
+        // The next screen shows the applied language's texts.
+        UserGuidanceActivity guidance = Robolectric.buildActivity(UserGuidanceActivity.class, next).setup().get();
+        assertEquals("Weiter", ((TextView) guidance.findViewById(R.id.btn_next)).getText().toString());
     }
 
     @Test
