@@ -16,8 +16,7 @@ import com.zipoapps.premiumhelper.PremiumHelper
 import databinding.AppSettings
 import io.fotoapparat.Fotoapparat
 import io.fotoapparat.parameter.ScaleType
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import insets.InsetsListener
@@ -44,6 +43,8 @@ class ProtractorActivity : AppCompatActivity() {
 
     private var isReady = true
 
+    // The pending reveal of the preview; cancelled when the camera stops before it runs.
+    private var previewJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,7 +67,7 @@ class ProtractorActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         cameraController?.stop()
-
+        previewJob?.cancel()
     }
 
     /**
@@ -106,15 +107,16 @@ class ProtractorActivity : AppCompatActivity() {
                 scaleType = ScaleType.CenterCrop
             )
             cameraController?.start()
-            // The preview view becomes visible 100 ms after start(). The Main dispatcher keeps the
-            // visibility change on the UI thread.
-            CoroutineScope(Dispatchers.Main).launch {
+            // The preview view becomes visible 100 ms after start(). lifecycleScope keeps the
+            // visibility change on the UI thread and ends with the screen.
+            previewJob = lifecycleScope.launch {
                 delay(100)
                 binding.cameraView.setVisibility(View.VISIBLE)
 
             }
             isCameraOn = true
         } else {
+            previewJob?.cancel()
             cameraController?.stop()
             binding.cameraView.setVisibility(View.GONE)
 

@@ -63,6 +63,13 @@ public class ProtractorActivityTest {
         assertFalse(camera.getStarted());
         c.resume();
         assertEquals(View.GONE, a.getBinding().cameraView.getVisibility());
+        // A pause within 100 ms of the start leaves the stopped preview hidden.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(camera.getStarted());
+        c.pause();
+        idle(100);
+        assertEquals(View.GONE, a.getBinding().cameraView.getVisibility());
+        c.resume();
         idle(100);
         assertSame(camera, camera(a));
         assertTrue(camera.getStarted());
@@ -79,6 +86,11 @@ public class ProtractorActivityTest {
         assertEquals(View.GONE, a.getBinding().cameraView.getVisibility());
         a.toggleCamera();
         assertTrue(camera(a).getStarted());
+        // Toggled off again within 100 ms: the preview stays hidden.
+        a.toggleCamera();
+        idle(100);
+        assertEquals(View.GONE, a.getBinding().cameraView.getVisibility());
+        a.toggleCamera();
         idle(100);
         assertEquals(View.VISIBLE, a.getBinding().cameraView.getVisibility());
     }
