@@ -76,10 +76,12 @@ public final class RunnableAdapter implements Runnable {
                        }
 
                        // Example: a tilt of 5.0 gives round(47.0) = 47. A tilt of 9.8 gives
-                       // round(92.12) = 92, which the next check caps at 90.
+                       // round(92.12) = 92, which the next check caps at 90 (and -92 at -90).
                        int angle = MathKt.roundToInt(tilt * 9.4);
                        if (angle > 90) {
                            angle = 90;
+                       } else if (angle < -90) {
+                           angle = -90;
                        }
 
                        // labels show the magnitude, rotations keep the sign

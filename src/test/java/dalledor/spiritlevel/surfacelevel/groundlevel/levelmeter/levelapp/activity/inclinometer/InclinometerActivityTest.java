@@ -81,7 +81,7 @@ public class InclinometerActivityTest {
     }
 
     @Test
-    public void tiltIsClampedScaledAndCappedAt90OnlyUpwards() {
+    public void tiltIsClampedScaledAndCappedAt90BothWays() {
         InclinometerBinding b = a.getBinding();
         tilt(12f);
         assertEquals("90°", label());
@@ -94,9 +94,9 @@ public class InclinometerActivityTest {
         assertEquals(-47f, b.needleView.getRotation(), 0f);
         assertEquals(View.VISIBLE, b.upperIndicator.getVisibility());
         tilt(-20f);
-        assertEquals("92°", label());
-        assertEquals(-92f, b.scaleView.getRotation(), 0f);
-        assertEquals(-92f, b.lowerIndicator.getRotation(), 0f);
+        assertEquals("90°", label());
+        assertEquals(-90f, b.scaleView.getRotation(), 0f);
+        assertEquals(-90f, b.lowerIndicator.getRotation(), 0f);
         tilt(0f);
         assertEquals("0°", label());
         assertEquals("-0°", b.negativeAngleLabel.getText().toString());
