@@ -284,8 +284,8 @@ public final class DalleDorTask implements Runnable {
                             if (level != 1) {
                                 if (level != 2) {
                                     if (level == 3) {
-                                        drawableRequest = Glide.with(activity)
-                                                .load(2131231091);
+                                        drawableRequest = (RequestBuilder<Drawable>) Glide.with(activity)
+                                                .load(2131231091).diskCacheStrategy(DiskCacheStrategy.ALL);
                                     } else {
                                         if (level != 4) {
                                             requestManager = Glide.with(activity);
