@@ -23,7 +23,7 @@ public final class ResetClickListener implements View.OnClickListener {
         activity.getReadings().clear();
         activity.setTotalLux(0f);
         activity.setMinValue(Float.MAX_VALUE);
-        activity.setMaxValue(Float.MIN_VALUE);
+        activity.setMaxValue(-Float.MAX_VALUE);
         binding.luxValue.setText("0");
         binding.tvMinLuxValue.setText("0");
         binding.tvMaxLuxValue.setText("0");

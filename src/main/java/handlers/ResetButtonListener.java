@@ -19,7 +19,7 @@ public final class ResetButtonListener implements View.OnClickListener {
         activity.getLuxReadings().clear();
         activity.setLuxSum(0f);
         activity.setMinLux(Float.MAX_VALUE);
-        activity.setMaxLux(Float.MIN_VALUE);
+        activity.setMaxLux(-Float.MAX_VALUE);
         activity.getBinding().luxValueTv.setText("0");
         activity.getBinding().minLxTV.setText("0");
         activity.getBinding().maxLxTV.setText("0");

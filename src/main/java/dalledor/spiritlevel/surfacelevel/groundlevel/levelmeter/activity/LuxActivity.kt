@@ -33,7 +33,7 @@ class LuxActivity : AppCompatActivity(), SensorEventListener {
      * Starting at the largest float makes the first recorded reading always become the minimum.
      */
     var minLux = Float.MAX_VALUE
-    var maxLux = Float.MIN_VALUE
+    var maxLux = -Float.MAX_VALUE
     var active = true
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -51,7 +51,7 @@ class LuxActivity : AppCompatActivity(), SensorEventListener {
 
     val readings = ArrayList<Float>()
     var minValue = Float.MAX_VALUE
-    var maxValue = Float.MIN_VALUE
+    var maxValue = -Float.MAX_VALUE
 
     var isActive = true
 
