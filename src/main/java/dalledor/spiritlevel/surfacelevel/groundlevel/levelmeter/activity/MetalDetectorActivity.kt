@@ -95,9 +95,9 @@ class MetalDetectorActivity : AppCompatActivity(), SensorEventListener {
                 ZERO_VALUE
             ).show()
         }
-        // The legacy Camera is opened only when there is no flash feature, so camera stays null on
-        // devices with a flash.
-        if(packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)){
+        // The legacy Camera is opened only when the torch can't go through CameraManager (no flash
+        // feature, or below API 23, as in setFlashlight), so camera stays null otherwise.
+        if(Build.VERSION.SDK_INT >= 23 && packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)){
             cameraManager = getSystemService(CAMERA_SERVICE) as CameraManager
             try {
                 // The first listed camera id is used for every later torch call.
