@@ -34,7 +34,8 @@ internal class NativeExitAdLoader(
         // If the caller was cancelled, skip building a view nobody will receive.
         if (!continuation.isActive) return
 
-        // The view is built on the main thread; the binder's ids must exist in max_native_ad_view.
+        // The view is built and rendered on the main thread; the binder's ids must exist in
+        // max_native_ad_view.
         val adView = withContext(Dispatchers.Main) {
             val binder = MaxNativeAdViewBinder.Builder(R.layout.max_native_ad_view)
                 .setTitleTextViewId(R.id.title_text_view)
@@ -49,7 +50,7 @@ internal class NativeExitAdLoader(
         }
 
         val nativeResult = result.value
-        nativeResult.adRenderer.render(adView, nativeResult.adData)
+        withContext(Dispatchers.Main) { nativeResult.adRenderer.render(adView, nativeResult.adData) }
         continuation.resume(adView)
     }
 }

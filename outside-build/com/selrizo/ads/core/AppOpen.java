@@ -91,8 +91,7 @@ public final class AppOpen implements Application.ActivityLifecycleCallbacks, Li
             }
         };
         e.a_2 requestBuilder = new e.a_2();
-        a_2.b(null, null, new e(requestBuilder), loadCallback);
-        throw null;
+        a_2.b(this.currentActivity, null, new e(requestBuilder), loadCallback);
     }
 
     @Override
@@ -103,6 +102,10 @@ public final class AppOpen implements Application.ActivityLifecycleCallbacks, Li
     @Override
     public final void onActivityDestroyed(Activity activity) {
         g_2.e(activity, "p0");
+        // A destroyed activity is not kept for a later ad.
+        if (this.currentActivity == activity) {
+            this.currentActivity = null;
+        }
     }
 
     @Override
