@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.R;
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.rulermeter.RulerMeterActivity;
 
 import databinding.RulerBinding;
@@ -45,7 +46,7 @@ public final class ClickListenerTwo implements View.OnClickListener {
         }
         RulerBinding binding = activity.getBinding();
         binding.rulerView.setRulerUnit(unit);
-        binding.unitButton.setText(activity.getResources().getString(2131952091) + " " + unit.name());
+        binding.unitButton.setText(activity.getResources().getString(R.string.unit) + " " + unit.name());
         // 0 is VISIBLE and 8 is GONE, as in RulerMeterActivity.onCreate.
         binding.inchesBoard.setVisibility(unit == RulerUnit.IN ? 0 : 8);
         binding.cmBoard.setVisibility(unit == RulerUnit.CM ? 0 : 8);

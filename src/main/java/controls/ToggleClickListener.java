@@ -25,7 +25,7 @@ public final class ToggleClickListener implements View.OnClickListener {
             case 0: {
                 InclinometerActivity a = (InclinometerActivity) activity;
                 a.paused = !a.paused;
-                a.getBinding().toggleImage.setImageResource(a.paused ? R.drawable.play : 2131231074);
+                a.getBinding().toggleImage.setImageResource(a.paused ? R.drawable.play : R.drawable.pause);
                 break;
             }
             case 2: {

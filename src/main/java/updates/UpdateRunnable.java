@@ -9,6 +9,7 @@ import app.chart.AccelerometerReading;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
+import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.R;
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.surfacelevel.SurfaceLevelActivity;
 
 import databinding.ActivityBinding;
@@ -31,9 +32,9 @@ public final class UpdateRunnable implements Runnable {
     static final long PERIOD_MS = 50L;
     static final float ALPHA = 0.2F;
     /** Bubble designs 0..5: in-track bubble, end stop, side edge (any index above 4 takes the last). */
-    static final int[] IN = {2131231085, 2131231076, 2131231077, 2131231078, 2131231079, 2131231080};
-    static final int[] END = {2131231086, 2131231089, 2131231081, 2131231091, 2131231083, 2131231093};
-    static final int[] SIDE = {2131231087, 2131231090, 2131231082, 2131231092, 2131231084, 2131231094};
+    static final int[] IN = {R.drawable.bubble_design_0, R.drawable.bubble_design_1, R.drawable.bubble_design_2, R.drawable.bubble_design_3, R.drawable.bubble_design_4, R.drawable.bubble_design_5};
+    static final int[] END = {R.drawable.bubble_design_0_end, R.drawable.bubble_design_1_end, R.drawable.bubble_design_2_end, R.drawable.bubble_design_3_end, R.drawable.bubble_design_4_end, R.drawable.bubble_design_5_end};
+    static final int[] SIDE = {R.drawable.bubble_design_0_side, R.drawable.bubble_design_1_side, R.drawable.bubble_design_2_side, R.drawable.bubble_design_3_side, R.drawable.bubble_design_4_side, R.drawable.bubble_design_5_side};
 
     public final Object target;
     public final int kind;

@@ -22,6 +22,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.R;
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.dalledor.DalleDorActivity;
 
 import java.text.DecimalFormat;
@@ -285,7 +286,7 @@ public final class DalleDorTask implements Runnable {
                                 if (level != 2) {
                                     if (level == 3) {
                                         drawableRequest = (RequestBuilder<Drawable>) Glide.with(activity)
-                                                .load(2131231091).diskCacheStrategy(DiskCacheStrategy.ALL);
+                                                .load(R.drawable.bubble_design_3_end).diskCacheStrategy(DiskCacheStrategy.ALL);
                                     } else {
                                         if (level != 4) {
                                             requestManager = Glide.with(activity);

@@ -1,5 +1,7 @@
 package dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.compass;
 
+import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.R;
+
 import adapter.NeedleAdapter;
 
 import android.os.Bundle;
@@ -51,19 +53,19 @@ public final class NeedlesActivity extends AppCompatActivity {
         public final Object invoke() {
             View viewInflate = getLayoutInflater().inflate(2131558437, (ViewGroup) null, false);
             int i = 2131361849;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(viewInflate, 2131361849);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(viewInflate, R.id.iv_header_action);
             if (appCompatImageView != null) {
                 i = 2131362023;
-                Button button = (Button) ViewBindings.findChildViewById(viewInflate, 2131362023);
+                Button button = (Button) ViewBindings.findChildViewById(viewInflate, R.id.btn_select);
                 if (button != null) {
                     i = 2131362024;
-                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(viewInflate, 2131362024);
+                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(viewInflate, R.id.rl_select);
                     if (relativeLayout != null) {
                         i = 2131362109;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(viewInflate, 2131362109);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(viewInflate, R.id.main);
                         if (constraintLayout != null) {
                             i = 2131362525;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(viewInflate, 2131362525);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(viewInflate, R.id.recycler_view_needles);
                             if (recyclerView != null) {
                                 // The root serves as both the root view and the last constructor
                                 // argument. The RelativeLayout and ConstraintLayout found above
@@ -101,7 +103,7 @@ public final class NeedlesActivity extends AppCompatActivity {
     /**
      * Twelve drawable IDs, handed to the adapter as its images.
      */
-    public final List<Integer> compassImages = Arrays.asList(new Integer[]{2131231037, 2131231041, 2131231042, 2131231043, 2131231044, 2131231045, 2131231046,
+    public final List<Integer> compassImages = Arrays.asList(new Integer[]{R.drawable.compass_needle_1, R.drawable.compass_needle_2, R.drawable.compass_needle_3, R.drawable.compass_needle_4, R.drawable.compass_needle_5, R.drawable.compass_needle_6, R.drawable.compass_needle_7,
             2131231047, 2131231048, 2131231038, 2131231039, 2131231040});
     public int selectedPosition;
 
@@ -117,7 +119,7 @@ public final class NeedlesActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Calibrator.setup(this);
-        getWindow().setStatusBarColor(ContextCompat.getColor(this, 2131100541));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.statusbar_color));
         getWindow().setNavigationBarColor(-16777216);
         // The binding is first inflated here, through getBinding().
         setContentView(getBinding().rootView);

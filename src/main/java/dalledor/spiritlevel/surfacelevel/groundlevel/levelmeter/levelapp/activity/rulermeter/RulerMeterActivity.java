@@ -71,12 +71,12 @@ public final class RulerMeterActivity extends AppCompatActivity implements View.
                 AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.close_btn);
                 if (appCompatImageView != null) {
                     missingId = 2131361884;
-                    if (((AppCompatImageView) ViewBindings.findChildViewById(root, 2131361884)) != null) {
+                    if (((AppCompatImageView) ViewBindings.findChildViewById(root, R.id.ac_iv_ruler_title)) != null) {
                         missingId = R.id.banner_big_native_ad_view_home;
                         if (((PhShimmerBannerAdView) ViewBindings.findChildViewById(root, R.id.banner_big_native_ad_view_home)) != null) {
                             ConstraintLayout constraintLayout = (ConstraintLayout) root;
                             missingId = 2131362109;
-                            if (((ConstraintLayout) ViewBindings.findChildViewById(root, 2131362109)) != null) {
+                            if (((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.main)) != null) {
                                 missingId = R.id.ruler_view_cmboard_board;
                                 RulerCmBoard rulerCmBoard = (RulerCmBoard) ViewBindings.findChildViewById(root, R.id.ruler_view_cmboard_board);
                                 if (rulerCmBoard != null) {
@@ -154,7 +154,7 @@ public final class RulerMeterActivity extends AppCompatActivity implements View.
         ViewCompat.setOnApplyWindowInsetsListener(constraintLayout, listener);
         Window window = getWindow();
         Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
-        Calibrator.setStatusBarColor(window, ContextCompat.getColor(this, 2131100589));
+        Calibrator.setStatusBarColor(window, ContextCompat.getColor(this, R.color.ruler_status_bar));
         RulerBinding binding = getBinding();
         // Starts at a coefficient of 1.0 with inches as the unit. The button label and the visible
         // board below must match this unit.

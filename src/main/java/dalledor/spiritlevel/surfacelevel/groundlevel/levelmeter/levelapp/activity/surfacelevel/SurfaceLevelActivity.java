@@ -1,5 +1,7 @@
 package dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.surfacelevel;
 
+import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.R;
+
 import adapters.DialAdapter;
 
 import callbacks.PermissionResultCallback;
@@ -143,7 +145,7 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
         this.dialAdapter$delegate = LazyKt.lazy(DialAdapterFactory.INSTANCE);
         // Six dials, and their order is the adapter position order. Entry 0 is the only one whose
         // flags differ from the rest, and it is the fallback for the saved index.
-        this.dials = Arrays.asList(new Dial[]{new Dial(2131231136, 2131231201, 2131231213, false, true), new Dial(2131231131, 2131231196, 2131231208, true, false), new Dial(2131231132, 2131231197, 2131231209, true, false), new Dial(2131231133, 2131231198, 2131231210, true, false), new Dial(2131231134, 2131231199, 2131231211, true, false), new Dial(2131231135, 2131231200, 2131231212, true, false)});
+        this.dials = Arrays.asList(new Dial[]{new Dial(R.drawable.surface_dial_0, R.drawable.surface_bubble_0, R.drawable.surface_marker_0, false, true), new Dial(R.drawable.surface_dial_1, R.drawable.surface_bubble_1, R.drawable.surface_marker_1, true, false), new Dial(R.drawable.surface_dial_2, R.drawable.surface_bubble_2, R.drawable.surface_marker_2, true, false), new Dial(R.drawable.surface_dial_3, R.drawable.surface_bubble_3, R.drawable.surface_marker_3, true, false), new Dial(R.drawable.surface_dial_4, R.drawable.surface_bubble_4, R.drawable.surface_marker_4, true, false), new Dial(R.drawable.surface_dial_5, R.drawable.surface_bubble_5, R.drawable.surface_marker_5, true, false)});
         this.sensorHelper$delegate = LazyKt.lazy(new SensorHelperFactory());
         this.handler$delegate = LazyKt.lazy(HandlerFactory.INSTANCE);
         this.updateRunnable$delegate = LazyKt.lazy(new UpdateRunnableFactory());
@@ -291,24 +293,24 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
                         this.getOrientationHelper().requestPermissions(this.permissionLauncher);
                     }
                 } else if(Intrinsics.areEqual(view, binding.ivSoundOption0)) {
-                    GlideCalls.loadInto(Glide.with(this).load(2131231085).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivSound);
+                    GlideCalls.loadInto(Glide.with(this).load(R.drawable.bubble_design_0).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivSound);
                     // Each sound option swaps the ivSound icon and records its own number. Nothing
                     // is played here.
                     this.pendingIndex = 0;
                 } else if(Intrinsics.areEqual(view, binding.ivSoundOption1)) {
-                    GlideCalls.loadInto(Glide.with(this).load(2131231076).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivSound);
+                    GlideCalls.loadInto(Glide.with(this).load(R.drawable.bubble_design_1).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivSound);
                     this.pendingIndex = 1;
                 } else if(Intrinsics.areEqual(view, binding.ivSoundOption2)) {
-                    GlideCalls.loadInto(Glide.with(this).load(2131231077).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivSound);
+                    GlideCalls.loadInto(Glide.with(this).load(R.drawable.bubble_design_2).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivSound);
                     this.pendingIndex = 2;
                 } else if(Intrinsics.areEqual(view, binding.ivSoundOption3)) {
-                    GlideCalls.loadInto(Glide.with(this).load(2131231078).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivSound);
+                    GlideCalls.loadInto(Glide.with(this).load(R.drawable.bubble_design_3).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivSound);
                     this.pendingIndex = 3;
                 } else if(Intrinsics.areEqual(view, binding.ivSoundOption4)) {
-                    GlideCalls.loadInto(Glide.with(this).load(2131231079).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivSound);
+                    GlideCalls.loadInto(Glide.with(this).load(R.drawable.bubble_design_4).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivSound);
                     this.pendingIndex = 4;
                 } else if(Intrinsics.areEqual(view, binding.ivSoundOption5)) {
-                    GlideCalls.loadInto(Glide.with(this).load(2131231080).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivSound);
+                    GlideCalls.loadInto(Glide.with(this).load(R.drawable.bubble_design_5).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivSound);
                     this.pendingIndex = 5;
                 }
             }
@@ -471,9 +473,9 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
         ActivityBinding binding = this.getBinding();
         binding.ivToggle.setSelected(selected);
         if(binding.ivToggle.isSelected()) {
-            GlideCalls.loadInto(Glide.with(this).load(2131231207).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivToggle);
+            GlideCalls.loadInto(Glide.with(this).load(R.drawable.toggle_sound_on).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivToggle);
         } else {
-            GlideCalls.loadInto(Glide.with(this).load(2131231163).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivToggle);
+            GlideCalls.loadInto(Glide.with(this).load(R.drawable.toggle_sound_off).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivToggle);
         }
 
     }
@@ -581,133 +583,133 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
             // Always holds the ID currently being looked up. When a lookup fails, the exception
             // below names that view.
             int missingId = 2131361849;
-            AppCompatImageView ivBack = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361849);
+            AppCompatImageView ivBack = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.iv_header_action);
             if(ivBack != null) {
                 missingId = 2131361851;
-                if((AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361851) != null) {
+                if((AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_logo) != null) {
                     missingId = 2131361853;
-                    AppCompatImageView ivFrame = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361853);
+                    AppCompatImageView ivFrame = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_h_bubble);
                     if(ivFrame != null) {
                         missingId = 2131361854;
-                        AppCompatImageView ivShadow = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361854);
+                        AppCompatImageView ivShadow = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_h_bubble_end);
                         if(ivShadow != null) {
                             missingId = 2131361855;
-                            AppCompatImageView ivTubeX = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361855);
+                            AppCompatImageView ivTubeX = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_h_edge_bottom);
                             if(ivTubeX != null) {
                                 missingId = 2131361856;
-                                AppCompatImageView ivTubeY = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361856);
+                                AppCompatImageView ivTubeY = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_h_edge_top);
                                 if(ivTubeY != null) {
                                     missingId = 2131361857;
-                                    AppCompatImageView ivBubbleAlt = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361857);
+                                    AppCompatImageView ivBubbleAlt = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_dial_bubble);
                                     if(ivBubbleAlt != null) {
                                         missingId = 2131361858;
-                                        AppCompatImageView ivScaleX = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361858);
+                                        AppCompatImageView ivScaleX = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_v_bubble);
                                         if(ivScaleX != null) {
                                             missingId = 2131361859;
-                                            AppCompatImageView ivScaleY = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361859);
+                                            AppCompatImageView ivScaleY = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_v_bubble_end);
                                             if(ivScaleY != null) {
                                                 missingId = 2131361860;
-                                                AppCompatImageView ivGrid = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361860);
+                                                AppCompatImageView ivGrid = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_v_edge_left);
                                                 if(ivGrid != null) {
                                                     missingId = 2131361861;
-                                                    AppCompatImageView ivCenter = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361861);
+                                                    AppCompatImageView ivCenter = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_v_edge_right);
                                                     if(ivCenter != null) {
                                                         missingId = 2131361863;
-                                                        AppCompatImageView ivOpenDialog = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361863);
+                                                        AppCompatImageView ivOpenDialog = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_open_dialog);
                                                         if(ivOpenDialog != null) {
                                                             missingId = 2131361864;
-                                                            AppCompatImageView ivSound = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361864);
+                                                            AppCompatImageView ivSound = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_design);
                                                             if(ivSound != null) {
                                                                 missingId = 2131361866;
-                                                                AppCompatImageView ivSoundOption2 = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361866);
+                                                                AppCompatImageView ivSoundOption2 = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_design_2);
                                                                 if(ivSoundOption2 != null) {
                                                                     missingId = 2131361867;
-                                                                    AppCompatImageView ivSoundOption4 = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361867);
+                                                                    AppCompatImageView ivSoundOption4 = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_design_4);
                                                                     if(ivSoundOption4 != null) {
                                                                         missingId = 2131361868;
-                                                                        AppCompatImageView ivSoundOption0 = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361868);
+                                                                        AppCompatImageView ivSoundOption0 = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_design_0);
                                                                         if(ivSoundOption0 != null) {
                                                                             missingId = 2131361869;
-                                                                            AppCompatImageView ivSoundOption1 = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361869);
+                                                                            AppCompatImageView ivSoundOption1 = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_design_1);
                                                                             if(ivSoundOption1 != null) {
                                                                                 missingId = 2131361870;
-                                                                                AppCompatImageView ivSoundOption3 = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361870);
+                                                                                AppCompatImageView ivSoundOption3 = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_design_3);
                                                                                 if(ivSoundOption3 != null) {
                                                                                     missingId = 2131361871;
-                                                                                    AppCompatImageView ivSoundOption5 = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361871);
+                                                                                    AppCompatImageView ivSoundOption5 = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_design_5);
                                                                                     if(ivSoundOption5 != null) {
                                                                                         missingId = 2131361872;
-                                                                                        AppCompatImageView ivDialAnchor = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361872);
+                                                                                        AppCompatImageView ivDialAnchor = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_dial_anchor);
                                                                                         if(ivDialAnchor != null) {
                                                                                             missingId = 2131361873;
-                                                                                            AppCompatImageView ivBubbleMain = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361873);
+                                                                                            AppCompatImageView ivBubbleMain = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_bubble);
                                                                                             if(ivBubbleMain != null) {
                                                                                                 missingId = 2131361875;
-                                                                                                if((AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361875) != null) {
+                                                                                                if((AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_circle_back) != null) {
                                                                                                     missingId = 2131361878;
-                                                                                                    AppCompatImageView ivDial = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361878);
+                                                                                                    AppCompatImageView ivDial = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_dial);
                                                                                                     if(ivDial != null) {
                                                                                                         missingId = 2131361879;
-                                                                                                        if((AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361879) != null) {
+                                                                                                        if((AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_h_tube_back) != null) {
                                                                                                             missingId = 2131361881;
-                                                                                                            AppCompatImageView ivToggle = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361881);
+                                                                                                            AppCompatImageView ivToggle = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_toggle);
                                                                                                             if(ivToggle != null) {
                                                                                                                 missingId = 2131361887;
-                                                                                                                if((AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361887) != null) {
+                                                                                                                if((AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_v_tube_back) != null) {
                                                                                                                     missingId = 2131361889;
-                                                                                                                    if((AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361889) != null) {
+                                                                                                                    if((AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_dial_icon) != null) {
                                                                                                                         missingId = 2131361890;
-                                                                                                                        AppCompatImageView ivMarker = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131361890);
+                                                                                                                        AppCompatImageView ivMarker = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_marker);
                                                                                                                         if(ivMarker != null) {
                                                                                                                             missingId = 2131361917;
-                                                                                                                            AppCompatTextView actvCoordinatesX = (AppCompatTextView)ViewBindings.findChildViewById(rootView, 2131361917);
+                                                                                                                            AppCompatTextView actvCoordinatesX = (AppCompatTextView)ViewBindings.findChildViewById(rootView, R.id.sl_tv_x);
                                                                                                                             if(actvCoordinatesX != null) {
                                                                                                                                 missingId = 2131361918;
-                                                                                                                                AppCompatTextView actvCoordinatesY = (AppCompatTextView)ViewBindings.findChildViewById(rootView, 2131361918);
+                                                                                                                                AppCompatTextView actvCoordinatesY = (AppCompatTextView)ViewBindings.findChildViewById(rootView, R.id.sl_tv_y);
                                                                                                                                 if(actvCoordinatesY != null) {
                                                                                                                                     missingId = 2131362037;
-                                                                                                                                    if((PhShimmerBannerAdView)ViewBindings.findChildViewById(rootView, 2131362037) != null) {
+                                                                                                                                    if((PhShimmerBannerAdView)ViewBindings.findChildViewById(rootView, R.id.container_shimmer) != null) {
                                                                                                                                         missingId = 2131362096;
-                                                                                                                                        ConstraintLayout clBothAxes = (ConstraintLayout)ViewBindings.findChildViewById(rootView, 2131362096);
+                                                                                                                                        ConstraintLayout clBothAxes = (ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.sl_cl_both);
                                                                                                                                         if(clBothAxes != null) {
                                                                                                                                             missingId = 2131362100;
-                                                                                                                                            ConstraintLayout clXAxis = (ConstraintLayout)ViewBindings.findChildViewById(rootView, 2131362100);
+                                                                                                                                            ConstraintLayout clXAxis = (ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.sl_cl_x);
                                                                                                                                             if(clXAxis != null) {
                                                                                                                                                 missingId = 2131362107;
-                                                                                                                                                ConstraintLayout clSurfaceDial = (ConstraintLayout)ViewBindings.findChildViewById(rootView, 2131362107);
+                                                                                                                                                ConstraintLayout clSurfaceDial = (ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.sl_cl_dial);
                                                                                                                                                 if(clSurfaceDial != null) {
                                                                                                                                                     // The layout root must be a CoordinatorLayout. It is
                                                                                                                                                     // passed twice, as the root view and as
                                                                                                                                                     // coordinatorRoot.
                                                                                                                                                     CoordinatorLayout coordinatorRoot = (CoordinatorLayout)rootView;
                                                                                                                                                     missingId = 2131362110;
-                                                                                                                                                    ConstraintLayout clYAxis = (ConstraintLayout)ViewBindings.findChildViewById(rootView, 2131362110);
+                                                                                                                                                    ConstraintLayout clYAxis = (ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.sl_cl_y);
                                                                                                                                                     if(clYAxis != null) {
                                                                                                                                                         missingId = 2131362388;
-                                                                                                                                                        if((LinearLayoutCompat)ViewBindings.findChildViewById(rootView, 2131362388) != null) {
+                                                                                                                                                        if((LinearLayoutCompat)ViewBindings.findChildViewById(rootView, R.id.llc_top_bar) != null) {
                                                                                                                                                             missingId = 2131362439;
-                                                                                                                                                            MaterialCardView mcvPermission = (MaterialCardView)ViewBindings.findChildViewById(rootView, 2131362439);
+                                                                                                                                                            MaterialCardView mcvPermission = (MaterialCardView)ViewBindings.findChildViewById(rootView, R.id.mcvPermission);
                                                                                                                                                             if(mcvPermission != null) {
                                                                                                                                                                 missingId = 2131362442;
-                                                                                                                                                                MaterialCardView mcvInfo = (MaterialCardView)ViewBindings.findChildViewById(rootView, 2131362442);
+                                                                                                                                                                MaterialCardView mcvInfo = (MaterialCardView)ViewBindings.findChildViewById(rootView, R.id.sl_mcv_info);
                                                                                                                                                                 if(mcvInfo != null) {
                                                                                                                                                                     missingId = 2131362619;
-                                                                                                                                                                    AppCompatRadioButton rbXAxis = (AppCompatRadioButton)ViewBindings.findChildViewById(rootView, 2131362619);
+                                                                                                                                                                    AppCompatRadioButton rbXAxis = (AppCompatRadioButton)ViewBindings.findChildViewById(rootView, R.id.sl_rb_x);
                                                                                                                                                                     if(rbXAxis != null) {
                                                                                                                                                                         missingId = 2131362620;
-                                                                                                                                                                        AppCompatRadioButton rbBoth = (AppCompatRadioButton)ViewBindings.findChildViewById(rootView, 2131362620);
+                                                                                                                                                                        AppCompatRadioButton rbBoth = (AppCompatRadioButton)ViewBindings.findChildViewById(rootView, R.id.sl_rb_both);
                                                                                                                                                                         if(rbBoth != null) {
                                                                                                                                                                             missingId = 2131362621;
-                                                                                                                                                                            AppCompatRadioButton rbYAxis = (AppCompatRadioButton)ViewBindings.findChildViewById(rootView, 2131362621);
+                                                                                                                                                                            AppCompatRadioButton rbYAxis = (AppCompatRadioButton)ViewBindings.findChildViewById(rootView, R.id.sl_rb_y);
                                                                                                                                                                             if(rbYAxis != null) {
                                                                                                                                                                                 missingId = 2131362848;
-                                                                                                                                                                                View vMiddle = ViewBindings.findChildViewById(rootView, 2131362848);
+                                                                                                                                                                                View vMiddle = ViewBindings.findChildViewById(rootView, R.id.sl_v_middle);
                                                                                                                                                                                 if(vMiddle != null) {
                                                                                                                                                                                     missingId = 2131362849;
-                                                                                                                                                                                    View vLineX = ViewBindings.findChildViewById(rootView, 2131362849);
+                                                                                                                                                                                    View vLineX = ViewBindings.findChildViewById(rootView, R.id.sl_v_line_x);
                                                                                                                                                                                     if(vLineX != null) {
                                                                                                                                                                                         missingId = 2131362850;
-                                                                                                                                                                                        View vLineY = ViewBindings.findChildViewById(rootView, 2131362850);
+                                                                                                                                                                                        View vLineY = ViewBindings.findChildViewById(rootView, R.id.sl_v_line_y);
                                                                                                                                                                                         if(vLineY != null) {
                                                                                                                                                                                             return new ActivityBinding(coordinatorRoot, ivBack, ivFrame, ivShadow, ivTubeX, ivTubeY, ivBubbleAlt, ivScaleX, ivScaleY, ivGrid, ivCenter, ivOpenDialog, ivSound, ivSoundOption2, ivSoundOption4, ivSoundOption0, ivSoundOption1, ivSoundOption3, ivSoundOption5, ivDialAnchor, ivBubbleMain, ivDial, ivToggle, ivMarker, actvCoordinatesX, actvCoordinatesY, clBothAxes, clXAxis, clSurfaceDial, coordinatorRoot, clYAxis, mcvPermission, mcvInfo, rbXAxis, rbBoth, rbYAxis, vMiddle, vLineX, vLineY);
                                                                                                                                                                                         }
@@ -772,7 +774,7 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
             // Popup layout. Its root must be a LinearLayoutCompat and it must contain the dial
             // RecyclerView.
             View popupView = SurfaceLevelActivity.this.getLayoutInflater().inflate(2131558491, null, false);
-            RecyclerView dialList = (RecyclerView)ViewBindings.findChildViewById(popupView, 2131362667);
+            RecyclerView dialList = (RecyclerView)ViewBindings.findChildViewById(popupView, R.id.rv_dials);
             if(dialList == null) {
                 String resourceName = popupView.getResources().getResourceName(2131362667);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
