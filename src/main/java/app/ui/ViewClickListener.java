@@ -6,9 +6,6 @@ import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activit
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.inclinometer.InclinometerActivity;
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.soundmeter.SoundMeterActivity;
 
-import kotlin.Lazy;
-
-import app.chart.AccelerometerReading;
 import app.chart.Calibrator;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -37,9 +34,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getCalibrateDialog().dismiss();
                 // The current accelerometer x and y become the bubble level's calibration offsets.
-                Lazy readingLazy = activity.reading;
-                activity.xCalibration = ((AccelerometerReading)readingLazy.getValue()).x;
-                activity.yCalibration = ((AccelerometerReading)readingLazy.getValue()).y;
+                activity.xCalibration = activity.reading.getValue().x;
+                activity.yCalibration = activity.reading.getValue().y;
                 break;
             case 1:
                 int inclinometerDefault = InclinometerActivity.DEFAULT_VALUE;

@@ -143,7 +143,7 @@ public final class DalleDorTask implements Runnable {
                             resId = 2131231086;
                         }
 
-                        GlideCalls.loadInto((RequestBuilder<Drawable>) requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), bubbleVertical);
+                        GlideCalls.loadInto(requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), bubbleVertical);
 
                         Unit unit = Unit.INSTANCE;
 
@@ -200,7 +200,7 @@ public final class DalleDorTask implements Runnable {
                                 resId = 2131231085;
                             }
 
-                            GlideCalls.loadInto((RequestBuilder<Drawable>) requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), verticalView);
+                            GlideCalls.loadInto(requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), verticalView);
 
                             Unit unit = Unit.INSTANCE;
 
@@ -247,7 +247,7 @@ public final class DalleDorTask implements Runnable {
                                 resId = 2131231086;
                             }
 
-                            GlideCalls.loadInto((RequestBuilder<Drawable>) requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), bubbleVertical);
+                            GlideCalls.loadInto(requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), bubbleVertical);
 
                             Unit unit = Unit.INSTANCE;
 
@@ -285,7 +285,7 @@ public final class DalleDorTask implements Runnable {
                             if (level != 1) {
                                 if (level != 2) {
                                     if (level == 3) {
-                                        drawableRequest = (RequestBuilder<Drawable>) Glide.with(activity)
+                                        drawableRequest = Glide.with(activity)
                                                 .load(R.drawable.bubble_design_3_end).diskCacheStrategy(DiskCacheStrategy.ALL);
                                     } else {
                                         if (level != 4) {
@@ -295,22 +295,22 @@ public final class DalleDorTask implements Runnable {
                                             requestManager = Glide.with(activity);
                                             resId = 2131231083;
                                         }
-                                        drawableRequest = (RequestBuilder<Drawable>) requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL);
+                                        drawableRequest = requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL);
                                     }
                                 } else {
                                     requestManager = Glide.with(activity);
                                     resId = 2131231081;
-                                    drawableRequest = (RequestBuilder<Drawable>) requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL);
+                                    drawableRequest = requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL);
                                 }
                             } else {
                                 requestManager = Glide.with(activity);
                                 resId = 2131231089;
-                                drawableRequest = (RequestBuilder<Drawable>) requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL);
+                                drawableRequest = requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL);
                             }
                         } else {
                             requestManager = Glide.with(activity);
                             resId = 2131231086;
-                            drawableRequest = (RequestBuilder<Drawable>) requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL);
+                            drawableRequest = requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL);
                         }
 
                         GlideCalls.loadInto(drawableRequest, horizontalBubble);
@@ -356,7 +356,7 @@ public final class DalleDorTask implements Runnable {
                             resId = 2131231086;
                         }
 
-                        GlideCalls.loadInto((RequestBuilder<Drawable>) requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), horizontalBubble);
+                        GlideCalls.loadInto(requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), horizontalBubble);
 
                         horizontalEdgeTop.setVisibility(8);
                         horizontalEdgeBottom.setVisibility(8);
@@ -408,7 +408,7 @@ public final class DalleDorTask implements Runnable {
                             resId = 2131231085;
                         }
 
-                        GlideCalls.loadInto((RequestBuilder<Drawable>) requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), horizontalView);
+                        GlideCalls.loadInto(requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), horizontalView);
 
                         horizontalEdgeTop.setVisibility(8);
                         ViewVisibilityHelper.setVisibilities(horizontalEdgeBottom, 8, horizontalBubble, "acivBubbleHorizontalEdge", 8);
@@ -457,7 +457,7 @@ public final class DalleDorTask implements Runnable {
                                 resId = 2131231087;
                             }
 
-                            GlideCalls.loadInto((RequestBuilder<Drawable>) requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), verticalEdgeLeft);
+                            GlideCalls.loadInto(requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), verticalEdgeLeft);
                             verticalEdgeRight.setVisibility(8);
                             ViewVisibilityHelper.setVisibilities(verticalEdgeLeft, 0, bubbleVertical, "acivBubbleVerticalEdge", 8);
                             verticalRef.setVisibility(8);
@@ -495,7 +495,7 @@ public final class DalleDorTask implements Runnable {
                             resId = 2131231087;
                         }
 
-                        GlideCalls.loadInto((RequestBuilder<Drawable>) requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), verticalEdgeRight);
+                        GlideCalls.loadInto(requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), verticalEdgeRight);
                         verticalEdgeRight.setVisibility(0);
                         ViewVisibilityHelper.setVisibilities(verticalEdgeLeft, 8, bubbleVertical, "acivBubbleVerticalEdge", 8);
                         verticalRef.setVisibility(8);
@@ -538,7 +538,7 @@ public final class DalleDorTask implements Runnable {
                                 resId = 2131231086;
                             }
 
-                            GlideCalls.loadInto((RequestBuilder<Drawable>) requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), horizontalEdgeBottom);
+                            GlideCalls.loadInto(requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), horizontalEdgeBottom);
 
                             horizontalEdgeTop.setVisibility(8);
                             ViewVisibilityHelper.setVisibilities(horizontalEdgeBottom, 0, horizontalBubble, "acivBubbleHorizontalEdge", 8);
@@ -577,7 +577,7 @@ public final class DalleDorTask implements Runnable {
                             resId = 2131231086;
                         }
 
-                        GlideCalls.loadInto((RequestBuilder<Drawable>) requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), horizontalEdgeTop);
+                        GlideCalls.loadInto(requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), horizontalEdgeTop);
                         horizontalEdgeTop.setVisibility(0);
                         ViewVisibilityHelper.setVisibilities(horizontalEdgeBottom, 8, horizontalBubble, "acivBubbleHorizontalEdge", 8);
                         horizontalView.setVisibility(8);

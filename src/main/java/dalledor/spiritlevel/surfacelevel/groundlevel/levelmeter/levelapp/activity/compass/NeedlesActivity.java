@@ -53,19 +53,19 @@ public final class NeedlesActivity extends AppCompatActivity {
         public final Object invoke() {
             View viewInflate = getLayoutInflater().inflate(2131558437, (ViewGroup) null, false);
             int i = 2131361849;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(viewInflate, R.id.iv_header_action);
+            AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(viewInflate, R.id.iv_header_action);
             if (appCompatImageView != null) {
                 i = 2131362023;
-                Button button = (Button) ViewBindings.findChildViewById(viewInflate, R.id.btn_select);
+                Button button = ViewBindings.findChildViewById(viewInflate, R.id.btn_select);
                 if (button != null) {
                     i = 2131362024;
-                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(viewInflate, R.id.rl_select);
+                    RelativeLayout relativeLayout = ViewBindings.findChildViewById(viewInflate, R.id.rl_select);
                     if (relativeLayout != null) {
                         i = 2131362109;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(viewInflate, R.id.main);
+                        ConstraintLayout constraintLayout = ViewBindings.findChildViewById(viewInflate, R.id.main);
                         if (constraintLayout != null) {
                             i = 2131362525;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(viewInflate, R.id.recycler_view_needles);
+                            RecyclerView recyclerView = ViewBindings.findChildViewById(viewInflate, R.id.recycler_view_needles);
                             if (recyclerView != null) {
                                 // The root serves as both the root view and the last constructor
                                 // argument. The RelativeLayout and ConstraintLayout found above

@@ -69,44 +69,44 @@ public final class InclinometerActivity extends AppCompatActivity {
         public final Object invoke() {
             View viewInflate = InclinometerActivity.this.getLayoutInflater().inflate(2131558432, (ViewGroup) null, false);
             int i = 2131361806;
-            AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(viewInflate, R.id.button);
+            AppCompatButton appCompatButton = ViewBindings.findChildViewById(viewInflate, R.id.button);
             if (appCompatButton != null) {
                 i = 2131362037;
                 if (((PhShimmerBannerAdView) ViewBindings.findChildViewById(viewInflate, R.id.container_shimmer)) != null) {
                     i = 2131362052;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.dialView);
+                    ImageView imageView = ViewBindings.findChildViewById(viewInflate, R.id.dialView);
                     if (imageView != null) {
                         i = 2131362053;
-                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.lowerIndicator);
+                        ImageView imageView2 = ViewBindings.findChildViewById(viewInflate, R.id.lowerIndicator);
                         if (imageView2 != null) {
                             i = 2131362054;
-                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.needleView);
+                            ImageView imageView3 = ViewBindings.findChildViewById(viewInflate, R.id.needleView);
                             if (imageView3 != null) {
                                 i = 2131362055;
                                 if (((ImageView) ViewBindings.findChildViewById(viewInflate, R.id.inclDecor1)) != null) {
                                     i = 2131362080;
-                                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.pointerView);
+                                    ImageView imageView4 = ViewBindings.findChildViewById(viewInflate, R.id.pointerView);
                                     if (imageView4 != null) {
                                         i = 2131362342;
-                                        TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.angleLabel);
+                                        TextView textView = ViewBindings.findChildViewById(viewInflate, R.id.angleLabel);
                                         if (textView != null) {
                                             i = 2131362349;
                                             if (((RelativeLayout) ViewBindings.findChildViewById(viewInflate, R.id.inclDialHolder)) != null) {
                                                 i = 2131362392;
-                                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.scaleView);
+                                                ImageView imageView5 = ViewBindings.findChildViewById(viewInflate, R.id.scaleView);
                                                 if (imageView5 != null) {
                                                     i = 2131362607;
-                                                    ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.settingsImage);
+                                                    ImageView imageView6 = ViewBindings.findChildViewById(viewInflate, R.id.settingsImage);
                                                     if (imageView6 != null) {
                                                         i = 2131362646;
-                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.mirrorAngleLabel);
+                                                        TextView textView2 = ViewBindings.findChildViewById(viewInflate, R.id.mirrorAngleLabel);
                                                         if (textView2 != null) {
                                                             // The root is passed twice, as rootView and as
                                                             // mainLayout, which onCreate uses for the insets
                                                             // callback.
                                                             RelativeLayout relativeLayout = (RelativeLayout) viewInflate;
                                                             i = 2131362817;
-                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.negativeAngleLabel);
+                                                            TextView textView3 = ViewBindings.findChildViewById(viewInflate, R.id.negativeAngleLabel);
                                                             if (textView3 != null) {
                                                                 i = 2131362875;
                                                                 if (((ImageView) ViewBindings.findChildViewById(viewInflate, R.id.inclDecor2)) != null) {
@@ -115,14 +115,14 @@ public final class InclinometerActivity extends AppCompatActivity {
                                                                         i = 2131362877;
                                                                         if (((ImageView) ViewBindings.findChildViewById(viewInflate, R.id.inclDecor4)) != null) {
                                                                             i = 2131362889;
-                                                                            ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.toggleImage);
+                                                                            ImageView imageView7 = ViewBindings.findChildViewById(viewInflate, R.id.toggleImage);
                                                                             if (imageView7 != null) {
                                                                                 i = 2131362890;
                                                                                 if (((ImageView) ViewBindings.findChildViewById(viewInflate, R.id.inclDecor5)) != null) {
                                                                                     i = 2131362891;
                                                                                     if (((ImageView) ViewBindings.findChildViewById(viewInflate, R.id.inclDecor6)) != null) {
                                                                                         i = 2131362892;
-                                                                                        ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.upperIndicator);
+                                                                                        ImageView imageView8 = ViewBindings.findChildViewById(viewInflate, R.id.upperIndicator);
                                                                                         if (imageView8 != null) {
                                                                                             return new InclinometerBinding(relativeLayout, appCompatButton, imageView, imageView2, imageView3, imageView4, textView, imageView5, imageView6, textView2, relativeLayout, textView3, imageView7, imageView8);
                                                                                         }

@@ -66,19 +66,19 @@ public final class InclinometerInfoActivity extends AppCompatActivity {
             // lookup returns null the final exception names exactly that view. Reordering the
             // checks changes which id is reported when several views are absent.
             int missingId = R.id.button;
-            AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.button);
+            AppCompatButton appCompatButton = ViewBindings.findChildViewById(root, R.id.button);
             if (appCompatButton != null) {
                 missingId = R.id.image1;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, R.id.image1);
+                ImageView imageView = ViewBindings.findChildViewById(root, R.id.image1);
                 if (imageView != null) {
                     missingId = R.id.image2;
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(root, R.id.image2);
+                    ImageView imageView2 = ViewBindings.findChildViewById(root, R.id.image2);
                     if (imageView2 != null) {
                         missingId = R.id.image3;
-                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(root, R.id.image3);
+                        ImageView imageView3 = ViewBindings.findChildViewById(root, R.id.image3);
                         if (imageView3 != null) {
                             missingId = R.id.image4;
-                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(root, R.id.image4);
+                            ImageView imageView4 = ViewBindings.findChildViewById(root, R.id.image4);
                             if (imageView4 != null) {
                                 missingId = R.id.indicatorContainer;
                                 // indicatorContainer must exist but is not stored in the binding.
@@ -93,7 +93,7 @@ public final class InclinometerInfoActivity extends AppCompatActivity {
                                         // and titleText are checked for presence and then dropped.
                                         // Lookups are scoped to the slide view, so each slide
                                         // finds its own bgImage even though the ids are shared.
-                                        ImageView slideOneImage = (ImageView) ViewBindings.findChildViewById(slideOneView, R.id.bgImage);
+                                        ImageView slideOneImage = ViewBindings.findChildViewById(slideOneView, R.id.bgImage);
                                         if (slideOneImage == null) {
                                             missingSlideId = R.id.bgImage;
                                         } else if ((AppCompatTextView) ViewBindings.findChildViewById(slideOneView, R.id.contentText) == null) {
@@ -119,7 +119,7 @@ public final class InclinometerInfoActivity extends AppCompatActivity {
                                             // value would have thrown above. Reusing it across
                                             // slides depends on each check throwing before the
                                             // next slide starts.
-                                            ImageView slideTwoImage = (ImageView) ViewBindings.findChildViewById(slideTwoView, R.id.bgImage);
+                                            ImageView slideTwoImage = ViewBindings.findChildViewById(slideTwoView, R.id.bgImage);
                                             if (slideTwoImage == null) {
                                                 missingSlideId = R.id.bgImage;
                                             } else if ((AppCompatTextView) ViewBindings.findChildViewById(slideTwoView, R.id.contentText) == null) {
@@ -137,7 +137,7 @@ public final class InclinometerInfoActivity extends AppCompatActivity {
                                             missingId = R.id.slideThree;
                                             View slideThreeView = ViewBindings.findChildViewById(root, R.id.slideThree);
                                             if (slideThreeView != null) {
-                                                ImageView slideThreeImage = (ImageView) ViewBindings.findChildViewById(slideThreeView, R.id.bgImage);
+                                                ImageView slideThreeImage = ViewBindings.findChildViewById(slideThreeView, R.id.bgImage);
                                                 if (slideThreeImage == null) {
                                                     missingSlideId = R.id.bgImage;
                                                 } else if ((AppCompatTextView) ViewBindings.findChildViewById(slideThreeView, R.id.contentText) == null) {
@@ -155,7 +155,7 @@ public final class InclinometerInfoActivity extends AppCompatActivity {
                                                 missingId = R.id.slideFour;
                                                 View slideFourView = ViewBindings.findChildViewById(root, R.id.slideFour);
                                                 if (slideFourView != null) {
-                                                    ImageView slideFourImage = (ImageView) ViewBindings.findChildViewById(slideFourView, R.id.bgImage);
+                                                    ImageView slideFourImage = ViewBindings.findChildViewById(slideFourView, R.id.bgImage);
                                                     if (slideFourImage == null) {
                                                         missingSlideId = R.id.bgImage;
                                                     } else if ((AppCompatTextView) ViewBindings.findChildViewById(slideFourView, R.id.contentText) == null) {
@@ -177,19 +177,19 @@ public final class InclinometerInfoActivity extends AppCompatActivity {
                                                     // slid1 to slid4 are the pages that showSlide
                                                     // toggles. They are separate views from slideOne to
                                                     // slideFour above.
-                                                    RelativeLayout slid1 = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.slid1);
+                                                    RelativeLayout slid1 = ViewBindings.findChildViewById(root, R.id.slid1);
                                                     if (slid1 != null) {
                                                         missingId = R.id.slid2;
-                                                        RelativeLayout slid2 = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.slid2);
+                                                        RelativeLayout slid2 = ViewBindings.findChildViewById(root, R.id.slid2);
                                                         if (slid2 != null) {
                                                             missingId = R.id.slid3;
-                                                            RelativeLayout slid3 = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.slid3);
+                                                            RelativeLayout slid3 = ViewBindings.findChildViewById(root, R.id.slid3);
                                                             if (slid3 != null) {
                                                                 missingId = R.id.slid4;
-                                                                RelativeLayout slid4 = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.slid4);
+                                                                RelativeLayout slid4 = ViewBindings.findChildViewById(root, R.id.slid4);
                                                                 if (slid4 != null) {
                                                                     missingId = R.id.touchArea;
-                                                                    RelativeLayout touchArea = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.touchArea);
+                                                                    RelativeLayout touchArea = ViewBindings.findChildViewById(root, R.id.touchArea);
                                                                     if (touchArea != null) {
                                                                         return new InclinometerInfoBinding(relativeLayout, appCompatButton, imageView, imageView2, imageView3, imageView4, slideOne, slideTwo, slideThree, slideFour, relativeLayout, slid1, slid2, slid3, slid4, touchArea);
                                                                     }
@@ -304,10 +304,10 @@ public final class InclinometerInfoActivity extends AppCompatActivity {
         // Shows slide 0 on creation, because currentSlide starts at 0.
         showSlide(this.currentSlide);
         (getBinding().button).setOnClickListener(new ClickListenerOne(this, 0));
-        Glide.with(this).load(R.drawable.im_incline_one_full).into((ImageView) (getBinding().slideOne.image));
-        Glide.with(this).load(R.drawable.im_incline_two_full).into((ImageView) (getBinding().slideTwo.image));
-        Glide.with(this).load(R.drawable.im_incline_three_full).into((ImageView) (getBinding().slideThree.image));
-        Glide.with(this).load(R.drawable.im_incline_four_full).into((ImageView) (getBinding().slideFour.image));
+        Glide.with(this).load(R.drawable.im_incline_one_full).into(getBinding().slideOne.image);
+        Glide.with(this).load(R.drawable.im_incline_two_full).into(getBinding().slideTwo.image);
+        Glide.with(this).load(R.drawable.im_incline_three_full).into(getBinding().slideThree.image);
+        Glide.with(this).load(R.drawable.im_incline_four_full).into(getBinding().slideFour.image);
         (getBinding().touchArea).setOnTouchListener(new TouchListener(this));
     }
 

@@ -60,17 +60,17 @@ public final class IntroActivity extends AppCompatActivity {
         public IntroBinding invoke() {
             View root = getLayoutInflater().inflate(R.layout.activity_intro, null, false);
             int missingId = R.id.left_im;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.left_im);
+            AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(root, R.id.left_im);
             if (appCompatImageView != null) {
                 missingId = R.id.left_tv;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.left_tv);
+                AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(root, R.id.left_tv);
                 if (appCompatTextView != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) root;
-                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(root, R.id.leftGuideLine);
+                    Guideline guideline = ViewBindings.findChildViewById(root, R.id.leftGuideLine);
                     if (guideline != null) {
-                        LinearLayoutCompat leftLinear = (LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.leftLinear);
+                        LinearLayoutCompat leftLinear = ViewBindings.findChildViewById(root, R.id.leftLinear);
                         if (leftLinear != null) {
-                            LinearLayoutCompat rightLinear = (LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.rightLinear);
+                            LinearLayoutCompat rightLinear = ViewBindings.findChildViewById(root, R.id.rightLinear);
                             if (rightLinear != null) {
                                 return new IntroBinding(constraintLayout, constraintLayout);
                             }

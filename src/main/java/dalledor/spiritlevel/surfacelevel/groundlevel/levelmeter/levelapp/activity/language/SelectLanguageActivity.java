@@ -72,17 +72,17 @@ public final class SelectLanguageActivity extends AppCompatActivity implements V
             View root = getLayoutInflater().inflate(2131558443, null, false);
 
             int missingId = R.id.apply;
-            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(root, R.id.apply);
+            MaterialCardView materialCardView = ViewBindings.findChildViewById(root, R.id.apply);
             if (materialCardView != null) {
                 missingId = R.id.close_btn;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.close_btn);
+                AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(root, R.id.close_btn);
                 if (appCompatImageView != null) {
                     missingId = R.id.container_shimmer;
                     if (((PhShimmerBannerAdView) ViewBindings.findChildViewById(root, R.id.container_shimmer)) != null) {
                         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) root;
 
                         missingId = R.id.recyclerViewLanguages;
-                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recyclerViewLanguages);
+                        RecyclerView recyclerView = ViewBindings.findChildViewById(root, R.id.recyclerViewLanguages);
                         if (recyclerView != null) {
                             missingId = R.id.topBar;
                             if (((LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.topBar)) != null) {

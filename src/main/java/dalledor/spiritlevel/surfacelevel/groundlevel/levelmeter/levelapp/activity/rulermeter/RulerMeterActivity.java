@@ -65,10 +65,10 @@ public final class RulerMeterActivity extends AppCompatActivity implements View.
             View root = getLayoutInflater().inflate(2131558441, null, false);
 
             int missingId = R.id.btnSave;
-            AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.btnSave);
+            AppCompatButton appCompatButton = ViewBindings.findChildViewById(root, R.id.btnSave);
             if (appCompatButton != null) {
                 missingId = R.id.close_btn;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.close_btn);
+                AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(root, R.id.close_btn);
                 if (appCompatImageView != null) {
                     missingId = 2131361884;
                     if (((AppCompatImageView) ViewBindings.findChildViewById(root, R.id.ac_iv_ruler_title)) != null) {
@@ -78,16 +78,16 @@ public final class RulerMeterActivity extends AppCompatActivity implements View.
                             missingId = 2131362109;
                             if (((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.main)) != null) {
                                 missingId = R.id.ruler_view_cmboard_board;
-                                RulerCmBoard rulerCmBoard = (RulerCmBoard) ViewBindings.findChildViewById(root, R.id.ruler_view_cmboard_board);
+                                RulerCmBoard rulerCmBoard = ViewBindings.findChildViewById(root, R.id.ruler_view_cmboard_board);
                                 if (rulerCmBoard != null) {
                                     missingId = R.id.ruler_view_cmboard_imperial_board;
-                                    RulerInchesBoard rulerInchesBoard = (RulerInchesBoard) ViewBindings.findChildViewById(root, R.id.ruler_view_cmboard_imperial_board);
+                                    RulerInchesBoard rulerInchesBoard = ViewBindings.findChildViewById(root, R.id.ruler_view_cmboard_imperial_board);
                                     if (rulerInchesBoard != null) {
                                         missingId = R.id.ruler_view_mmboard_board_metric;
-                                        RulerMmBoard rulerMmBoard = (RulerMmBoard) ViewBindings.findChildViewById(root, R.id.ruler_view_mmboard_board_metric);
+                                        RulerMmBoard rulerMmBoard = ViewBindings.findChildViewById(root, R.id.ruler_view_mmboard_board_metric);
                                         if (rulerMmBoard != null) {
                                             missingId = R.id.rulerview;
-                                            RulerView rulerView = (RulerView) ViewBindings.findChildViewById(root, R.id.rulerview);
+                                            RulerView rulerView = ViewBindings.findChildViewById(root, R.id.rulerview);
                                             if (rulerView != null) {
 
                                                 return new RulerBinding(constraintLayout, appCompatButton, appCompatImageView, constraintLayout, rulerCmBoard, rulerInchesBoard, rulerMmBoard, rulerView);

@@ -342,11 +342,11 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
         // Otherwise the layout's own images stay.
         if(PremiumHelper.isPremium()) {
             viewBinding = this.getBinding();
-            Glide.with(this).load(((Dial)this.dials.get(this.selectedDial)).dialRes).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.withCrossFade()).into(viewBinding.ivDial);
-            Glide.with(this).load(((Dial)this.dials.get(this.selectedDial)).bubbleRes).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.withCrossFade()).into(viewBinding.ivBubbleMain);
-            Glide.with(this).load(((Dial)this.dials.get(this.selectedDial)).bubbleRes).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.withCrossFade()).into(viewBinding.ivBubbleAlt);
-            Glide.with(this).load(((Dial)this.dials.get(this.selectedDial)).markerRes).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.withCrossFade()).into(viewBinding.ivMarker);
-            ((Dial)this.dials.get(this.selectedDial)).selected = true;
+            Glide.with(this).load(this.dials.get(this.selectedDial).dialRes).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.withCrossFade()).into(viewBinding.ivDial);
+            Glide.with(this).load(this.dials.get(this.selectedDial).bubbleRes).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.withCrossFade()).into(viewBinding.ivBubbleMain);
+            Glide.with(this).load(this.dials.get(this.selectedDial).bubbleRes).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.withCrossFade()).into(viewBinding.ivBubbleAlt);
+            Glide.with(this).load(this.dials.get(this.selectedDial).markerRes).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.withCrossFade()).into(viewBinding.ivMarker);
+            this.dials.get(this.selectedDial).selected = true;
             this.getDialAdapter().notifyItemChanged(this.selectedDial);
         }
 
@@ -583,124 +583,124 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
             // Always holds the ID currently being looked up. When a lookup fails, the exception
             // below names that view.
             int missingId = 2131361849;
-            AppCompatImageView ivBack = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.iv_header_action);
+            AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, R.id.iv_header_action);
             if(ivBack != null) {
                 missingId = 2131361851;
                 if((AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_logo) != null) {
                     missingId = 2131361853;
-                    AppCompatImageView ivFrame = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_h_bubble);
+                    AppCompatImageView ivFrame = ViewBindings.findChildViewById(rootView, R.id.sl_iv_h_bubble);
                     if(ivFrame != null) {
                         missingId = 2131361854;
-                        AppCompatImageView ivShadow = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_h_bubble_end);
+                        AppCompatImageView ivShadow = ViewBindings.findChildViewById(rootView, R.id.sl_iv_h_bubble_end);
                         if(ivShadow != null) {
                             missingId = 2131361855;
-                            AppCompatImageView ivTubeX = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_h_edge_bottom);
+                            AppCompatImageView ivTubeX = ViewBindings.findChildViewById(rootView, R.id.sl_iv_h_edge_bottom);
                             if(ivTubeX != null) {
                                 missingId = 2131361856;
-                                AppCompatImageView ivTubeY = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_h_edge_top);
+                                AppCompatImageView ivTubeY = ViewBindings.findChildViewById(rootView, R.id.sl_iv_h_edge_top);
                                 if(ivTubeY != null) {
                                     missingId = 2131361857;
-                                    AppCompatImageView ivBubbleAlt = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_dial_bubble);
+                                    AppCompatImageView ivBubbleAlt = ViewBindings.findChildViewById(rootView, R.id.sl_iv_dial_bubble);
                                     if(ivBubbleAlt != null) {
                                         missingId = 2131361858;
-                                        AppCompatImageView ivScaleX = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_v_bubble);
+                                        AppCompatImageView ivScaleX = ViewBindings.findChildViewById(rootView, R.id.sl_iv_v_bubble);
                                         if(ivScaleX != null) {
                                             missingId = 2131361859;
-                                            AppCompatImageView ivScaleY = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_v_bubble_end);
+                                            AppCompatImageView ivScaleY = ViewBindings.findChildViewById(rootView, R.id.sl_iv_v_bubble_end);
                                             if(ivScaleY != null) {
                                                 missingId = 2131361860;
-                                                AppCompatImageView ivGrid = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_v_edge_left);
+                                                AppCompatImageView ivGrid = ViewBindings.findChildViewById(rootView, R.id.sl_iv_v_edge_left);
                                                 if(ivGrid != null) {
                                                     missingId = 2131361861;
-                                                    AppCompatImageView ivCenter = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_v_edge_right);
+                                                    AppCompatImageView ivCenter = ViewBindings.findChildViewById(rootView, R.id.sl_iv_v_edge_right);
                                                     if(ivCenter != null) {
                                                         missingId = 2131361863;
-                                                        AppCompatImageView ivOpenDialog = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_open_dialog);
+                                                        AppCompatImageView ivOpenDialog = ViewBindings.findChildViewById(rootView, R.id.sl_iv_open_dialog);
                                                         if(ivOpenDialog != null) {
                                                             missingId = 2131361864;
-                                                            AppCompatImageView ivSound = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_design);
+                                                            AppCompatImageView ivSound = ViewBindings.findChildViewById(rootView, R.id.sl_iv_design);
                                                             if(ivSound != null) {
                                                                 missingId = 2131361866;
-                                                                AppCompatImageView ivSoundOption2 = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_design_2);
+                                                                AppCompatImageView ivSoundOption2 = ViewBindings.findChildViewById(rootView, R.id.sl_iv_design_2);
                                                                 if(ivSoundOption2 != null) {
                                                                     missingId = 2131361867;
-                                                                    AppCompatImageView ivSoundOption4 = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_design_4);
+                                                                    AppCompatImageView ivSoundOption4 = ViewBindings.findChildViewById(rootView, R.id.sl_iv_design_4);
                                                                     if(ivSoundOption4 != null) {
                                                                         missingId = 2131361868;
-                                                                        AppCompatImageView ivSoundOption0 = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_design_0);
+                                                                        AppCompatImageView ivSoundOption0 = ViewBindings.findChildViewById(rootView, R.id.sl_iv_design_0);
                                                                         if(ivSoundOption0 != null) {
                                                                             missingId = 2131361869;
-                                                                            AppCompatImageView ivSoundOption1 = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_design_1);
+                                                                            AppCompatImageView ivSoundOption1 = ViewBindings.findChildViewById(rootView, R.id.sl_iv_design_1);
                                                                             if(ivSoundOption1 != null) {
                                                                                 missingId = 2131361870;
-                                                                                AppCompatImageView ivSoundOption3 = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_design_3);
+                                                                                AppCompatImageView ivSoundOption3 = ViewBindings.findChildViewById(rootView, R.id.sl_iv_design_3);
                                                                                 if(ivSoundOption3 != null) {
                                                                                     missingId = 2131361871;
-                                                                                    AppCompatImageView ivSoundOption5 = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_design_5);
+                                                                                    AppCompatImageView ivSoundOption5 = ViewBindings.findChildViewById(rootView, R.id.sl_iv_design_5);
                                                                                     if(ivSoundOption5 != null) {
                                                                                         missingId = 2131361872;
-                                                                                        AppCompatImageView ivDialAnchor = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_dial_anchor);
+                                                                                        AppCompatImageView ivDialAnchor = ViewBindings.findChildViewById(rootView, R.id.sl_iv_dial_anchor);
                                                                                         if(ivDialAnchor != null) {
                                                                                             missingId = 2131361873;
-                                                                                            AppCompatImageView ivBubbleMain = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_bubble);
+                                                                                            AppCompatImageView ivBubbleMain = ViewBindings.findChildViewById(rootView, R.id.sl_iv_bubble);
                                                                                             if(ivBubbleMain != null) {
                                                                                                 missingId = 2131361875;
                                                                                                 if((AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_circle_back) != null) {
                                                                                                     missingId = 2131361878;
-                                                                                                    AppCompatImageView ivDial = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_dial);
+                                                                                                    AppCompatImageView ivDial = ViewBindings.findChildViewById(rootView, R.id.sl_iv_dial);
                                                                                                     if(ivDial != null) {
                                                                                                         missingId = 2131361879;
                                                                                                         if((AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_h_tube_back) != null) {
                                                                                                             missingId = 2131361881;
-                                                                                                            AppCompatImageView ivToggle = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_toggle);
+                                                                                                            AppCompatImageView ivToggle = ViewBindings.findChildViewById(rootView, R.id.sl_iv_toggle);
                                                                                                             if(ivToggle != null) {
                                                                                                                 missingId = 2131361887;
                                                                                                                 if((AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_v_tube_back) != null) {
                                                                                                                     missingId = 2131361889;
                                                                                                                     if((AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_dial_icon) != null) {
                                                                                                                         missingId = 2131361890;
-                                                                                                                        AppCompatImageView ivMarker = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.sl_iv_marker);
+                                                                                                                        AppCompatImageView ivMarker = ViewBindings.findChildViewById(rootView, R.id.sl_iv_marker);
                                                                                                                         if(ivMarker != null) {
                                                                                                                             missingId = 2131361917;
-                                                                                                                            AppCompatTextView actvCoordinatesX = (AppCompatTextView)ViewBindings.findChildViewById(rootView, R.id.sl_tv_x);
+                                                                                                                            AppCompatTextView actvCoordinatesX = ViewBindings.findChildViewById(rootView, R.id.sl_tv_x);
                                                                                                                             if(actvCoordinatesX != null) {
                                                                                                                                 missingId = 2131361918;
-                                                                                                                                AppCompatTextView actvCoordinatesY = (AppCompatTextView)ViewBindings.findChildViewById(rootView, R.id.sl_tv_y);
+                                                                                                                                AppCompatTextView actvCoordinatesY = ViewBindings.findChildViewById(rootView, R.id.sl_tv_y);
                                                                                                                                 if(actvCoordinatesY != null) {
                                                                                                                                     missingId = 2131362037;
                                                                                                                                     if((PhShimmerBannerAdView)ViewBindings.findChildViewById(rootView, R.id.container_shimmer) != null) {
                                                                                                                                         missingId = 2131362096;
-                                                                                                                                        ConstraintLayout clBothAxes = (ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.sl_cl_both);
+                                                                                                                                        ConstraintLayout clBothAxes = ViewBindings.findChildViewById(rootView, R.id.sl_cl_both);
                                                                                                                                         if(clBothAxes != null) {
                                                                                                                                             missingId = 2131362100;
-                                                                                                                                            ConstraintLayout clXAxis = (ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.sl_cl_x);
+                                                                                                                                            ConstraintLayout clXAxis = ViewBindings.findChildViewById(rootView, R.id.sl_cl_x);
                                                                                                                                             if(clXAxis != null) {
                                                                                                                                                 missingId = 2131362107;
-                                                                                                                                                ConstraintLayout clSurfaceDial = (ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.sl_cl_dial);
+                                                                                                                                                ConstraintLayout clSurfaceDial = ViewBindings.findChildViewById(rootView, R.id.sl_cl_dial);
                                                                                                                                                 if(clSurfaceDial != null) {
                                                                                                                                                     // The layout root must be a CoordinatorLayout. It is
                                                                                                                                                     // passed twice, as the root view and as
                                                                                                                                                     // coordinatorRoot.
                                                                                                                                                     CoordinatorLayout coordinatorRoot = (CoordinatorLayout)rootView;
                                                                                                                                                     missingId = 2131362110;
-                                                                                                                                                    ConstraintLayout clYAxis = (ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.sl_cl_y);
+                                                                                                                                                    ConstraintLayout clYAxis = ViewBindings.findChildViewById(rootView, R.id.sl_cl_y);
                                                                                                                                                     if(clYAxis != null) {
                                                                                                                                                         missingId = 2131362388;
                                                                                                                                                         if((LinearLayoutCompat)ViewBindings.findChildViewById(rootView, R.id.llc_top_bar) != null) {
                                                                                                                                                             missingId = 2131362439;
-                                                                                                                                                            MaterialCardView mcvPermission = (MaterialCardView)ViewBindings.findChildViewById(rootView, R.id.mcvPermission);
+                                                                                                                                                            MaterialCardView mcvPermission = ViewBindings.findChildViewById(rootView, R.id.mcvPermission);
                                                                                                                                                             if(mcvPermission != null) {
                                                                                                                                                                 missingId = 2131362442;
-                                                                                                                                                                MaterialCardView mcvInfo = (MaterialCardView)ViewBindings.findChildViewById(rootView, R.id.sl_mcv_info);
+                                                                                                                                                                MaterialCardView mcvInfo = ViewBindings.findChildViewById(rootView, R.id.sl_mcv_info);
                                                                                                                                                                 if(mcvInfo != null) {
                                                                                                                                                                     missingId = 2131362619;
-                                                                                                                                                                    AppCompatRadioButton rbXAxis = (AppCompatRadioButton)ViewBindings.findChildViewById(rootView, R.id.sl_rb_x);
+                                                                                                                                                                    AppCompatRadioButton rbXAxis = ViewBindings.findChildViewById(rootView, R.id.sl_rb_x);
                                                                                                                                                                     if(rbXAxis != null) {
                                                                                                                                                                         missingId = 2131362620;
-                                                                                                                                                                        AppCompatRadioButton rbBoth = (AppCompatRadioButton)ViewBindings.findChildViewById(rootView, R.id.sl_rb_both);
+                                                                                                                                                                        AppCompatRadioButton rbBoth = ViewBindings.findChildViewById(rootView, R.id.sl_rb_both);
                                                                                                                                                                         if(rbBoth != null) {
                                                                                                                                                                             missingId = 2131362621;
-                                                                                                                                                                            AppCompatRadioButton rbYAxis = (AppCompatRadioButton)ViewBindings.findChildViewById(rootView, R.id.sl_rb_y);
+                                                                                                                                                                            AppCompatRadioButton rbYAxis = ViewBindings.findChildViewById(rootView, R.id.sl_rb_y);
                                                                                                                                                                             if(rbYAxis != null) {
                                                                                                                                                                                 missingId = 2131362848;
                                                                                                                                                                                 View vMiddle = ViewBindings.findChildViewById(rootView, R.id.sl_v_middle);
@@ -774,7 +774,7 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
             // Popup layout. Its root must be a LinearLayoutCompat and it must contain the dial
             // RecyclerView.
             View popupView = SurfaceLevelActivity.this.getLayoutInflater().inflate(2131558491, null, false);
-            RecyclerView dialList = (RecyclerView)ViewBindings.findChildViewById(popupView, R.id.rv_dials);
+            RecyclerView dialList = ViewBindings.findChildViewById(popupView, R.id.rv_dials);
             if(dialList == null) {
                 String resourceName = popupView.getResources().getResourceName(2131362667);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
