@@ -43,7 +43,7 @@ public final class PermissionResultCallback implements ActivityResultCallback<Ma
                         return;
                     }
                 }
-                ((SurfaceLevelActivity) activity).getOrientationHelper().start();
+                ((SurfaceLevelActivity) activity).getPermissionHelper().start();
                 break;
             }
             case 3: {
@@ -55,7 +55,7 @@ public final class PermissionResultCallback implements ActivityResultCallback<Ma
             }
             case 4: {
                 MainActivity main = (MainActivity) activity;
-                if (!main.getSensorHelper().hasPermissions()) {
+                if (!main.getPermissionHelper().hasPermissions()) {
                     Toast.makeText(main, main.getString(R.string.permission_required), Toast.LENGTH_SHORT).show();
                 }
                 break;

@@ -12,7 +12,7 @@ import com.zipoapps.premiumhelper.PremiumHelper
 import m1.LuxBinding
 import app.chart.Calibrator
 import app.chart.RealtimeChart
-import permissions.MetalSensorHelper
+import permissions.PermissionHelper
 
 import android.content.Context
 import android.hardware.Sensor
@@ -39,7 +39,7 @@ class LuxActivity : AppCompatActivity(), SensorEventListener {
 
     private val binding: LuxBinding by lazy { LuxBinding.inflate(layoutInflater) }
 
-    private val sensorHelper by lazy { MetalSensorHelper(this) }
+    private val permissionHelper by lazy { PermissionHelper(this) }
 
     var isMeasuring = false
 

@@ -72,7 +72,7 @@ import kotlinx.coroutines.CoroutineStart;
 import databinding.BottomBarBinding;
 import databinding.MainBinding;
 
-import permissions.MetalSensorHelper;
+import permissions.PermissionHelper;
 
 import com.zipoapps.premiumhelper.ui.settings.SettingsConfig;
 
@@ -96,7 +96,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     /**
      * Built on first use with this activity as its context, for the same reason as the binding.
      */
-    public final Lazy sensorHelper;
+    public final Lazy permissionHelper;
     // permission launcher
     public final ActivityResultLauncher<String[]> permissionLauncher;
     /**
@@ -330,10 +330,10 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             }
         });
 
-        sensorHelper = LazyKt.lazy(new Function0<MetalSensorHelper>() {
+        permissionHelper = LazyKt.lazy(new Function0<PermissionHelper>() {
             @Override
-            public MetalSensorHelper invoke() {
-                return new MetalSensorHelper(MainActivity.this);
+            public PermissionHelper invoke() {
+                return new PermissionHelper(MainActivity.this);
             }
         });
 
@@ -371,8 +371,8 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         return (MainBinding) binding.getValue();
     }
 
-    public final MetalSensorHelper getSensorHelper() {
-        return (MetalSensorHelper) sensorHelper.getValue();
+    public final PermissionHelper getPermissionHelper() {
+        return (PermissionHelper) permissionHelper.getValue();
     }
 
     /**
@@ -504,7 +504,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * Order matters here. The binding must exist before setContentView and before any listener is
-     * set, and the sensor helper needs the launcher that was registered in the constructor.
+     * set, and the permission helper needs the launcher that was registered in the constructor.
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -516,14 +516,14 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         setContentView(getBinding().root);
 
         // Check and request permissions
-        getSensorHelper().reset();
+        getPermissionHelper().reset();
         // The helper is prepared and registered even when permissions are not yet granted. Only
         // the request depends on the check.
-        getSensorHelper().setPermissions(getSensorHelper().defaultPermissions);
+        getPermissionHelper().setPermissions(getPermissionHelper().defaultPermissions);
         // Asks only when something is missing. The result goes to the PermissionResultCallback given
         // to the launcher.
-        if (!getSensorHelper().hasPermissions()) {
-            getSensorHelper().requestPermissions(permissionLauncher);
+        if (!getPermissionHelper().hasPermissions()) {
+            getPermissionHelper().requestPermissions(permissionLauncher);
         }
 
         Window window = getWindow();

@@ -13,7 +13,7 @@ import com.zipoapps.premiumhelper.PremiumHelper
 import m1.MetalDetectorBinding
 import app.chart.Calibrator
 import app.chart.RealtimeChart
-import permissions.MetalSensorHelper
+import permissions.PermissionHelper
 
 import android.content.pm.PackageManager
 import android.hardware.Sensor
@@ -63,8 +63,8 @@ class MetalDetectorActivity : AppCompatActivity(), SensorEventListener {
         MetalDetectorBinding.inflate(layoutInflater)
     }
 
-    val permissionHelper: MetalSensorHelper by lazy {
-        MetalSensorHelper(this)
+    val permissionHelper: PermissionHelper by lazy {
+        PermissionHelper(this)
     }
 
     @JvmField var flashEnabled = true

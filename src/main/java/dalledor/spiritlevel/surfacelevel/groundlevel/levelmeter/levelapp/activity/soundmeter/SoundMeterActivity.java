@@ -36,7 +36,7 @@ import app.listeners.ActivityActionClickListener;
 import app.ui.ViewClickListener;
 
 import databinding.SoundMeterBinding;
-import permissions.MetalSensorHelper;
+import permissions.PermissionHelper;
 import model.SoundSample;
 import tasks.DelayedActivityTask;
 import callbacks.PermissionResultCallback;
@@ -226,11 +226,11 @@ public final class SoundMeterActivity extends AppCompatActivity {
         return (SoundMeterBinding) this.viewBinding.getValue();
     }
 
-    public final MetalSensorHelper getSoundHelper() {
-        return (MetalSensorHelper) this.soundHelper.getValue();
+    public final PermissionHelper getSoundHelper() {
+        return (PermissionHelper) this.soundHelper.getValue();
     }
 
-    public final Lazy<MetalSensorHelper> soundHelper = LazyKt.lazy(() -> new MetalSensorHelper(this));
+    public final Lazy<PermissionHelper> soundHelper = LazyKt.lazy(() -> new PermissionHelper(this));
 
     @Override 
     public void onCreate(Bundle savedInstanceState) {

@@ -21,7 +21,7 @@ import models.Dial;
 
 import modes.AxisMode;
 
-import permissions.MetalSensorHelper;
+import permissions.PermissionHelper;
 
 import tasks.DelayedActivityTask;
 
@@ -98,7 +98,7 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
     public final Lazy updateRunnable$delegate;
     public final Lazy dialogBinding$delegate;
     public final Lazy levelDialog$delegate;
-    public final Lazy orientationHelper$delegate;
+    public final Lazy permissionHelper$delegate;
     public final ActivityResultLauncher<String[]> permissionLauncher;
     public MediaPlayer mediaPlayer;
     public final Lazy popupBinding$delegate;
@@ -152,7 +152,7 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
         this.dialogBinding$delegate = LazyKt.lazy(new DialogBindingFactory());
         this.levelDialog$delegate = LazyKt.lazy(new LevelDialogFactory());
         this.axisMode = AxisMode.BOTH;
-        this.orientationHelper$delegate = LazyKt.lazy(new OrientationHelperFactory());
+        this.permissionHelper$delegate = LazyKt.lazy(new PermissionHelperFactory());
         // Activity result launchers must be registered before the activity reaches STARTED.
         // Registering in the constructor meets that rule.
         ActivityResultLauncher<String[]> launcher = this.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallback(this, 2));
@@ -244,8 +244,8 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
         return (Dialog)value;
     }
 
-    public final MetalSensorHelper getOrientationHelper() {
-        return (MetalSensorHelper)this.orientationHelper$delegate.getValue();
+    public final PermissionHelper getPermissionHelper() {
+        return (PermissionHelper)this.permissionHelper$delegate.getValue();
     }
 
     @Override
@@ -283,14 +283,14 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
                     // Permission flow has three outcomes. Start if permissions are already
                     // granted. Send the user to settings if they were denied. Otherwise ask
                     // through the launcher registered in the constructor.
-                    this.getOrientationHelper().reset();
-                    this.getOrientationHelper().setPermissions(this.getOrientationHelper().defaultPermissions);
-                    if(this.getOrientationHelper().hasPermissions()) {
-                        this.getOrientationHelper().start();
-                    } else if(this.getOrientationHelper().isDenied()) {
+                    this.getPermissionHelper().reset();
+                    this.getPermissionHelper().setPermissions(this.getPermissionHelper().defaultPermissions);
+                    if(this.getPermissionHelper().hasPermissions()) {
+                        this.getPermissionHelper().start();
+                    } else if(this.getPermissionHelper().isDenied()) {
                         Calibrator.openSettings(this);
                     } else {
-                        this.getOrientationHelper().requestPermissions(this.permissionLauncher);
+                        this.getPermissionHelper().requestPermissions(this.permissionLauncher);
                     }
                 } else if(Intrinsics.areEqual(view, binding.ivSoundOption0)) {
                     GlideCalls.loadInto(Glide.with(this).load(R.drawable.bubble_design_0).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivSound);
@@ -838,14 +838,14 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
         }
     }
 
-    public final class OrientationHelperFactory extends Lambda<MetalSensorHelper> implements Function0<MetalSensorHelper> {
-        public OrientationHelperFactory() {
+    public final class PermissionHelperFactory extends Lambda<PermissionHelper> implements Function0<PermissionHelper> {
+        public PermissionHelperFactory() {
             super(0);
         }
 
         @Override
-        public final MetalSensorHelper invoke() {
-            return new MetalSensorHelper(SurfaceLevelActivity.this);
+        public final PermissionHelper invoke() {
+            return new PermissionHelper(SurfaceLevelActivity.this);
         }
     }
 

@@ -342,7 +342,7 @@ public class SurfaceLevelActivityTest {
         assertNull(shadowOf(a).getLastRequestedPermission());
         assertNull(shadowOf(a).getNextStartedActivity());
 
-        a.getOrientationHelper().defaultPermissions.add(Manifest.permission.CAMERA);
+        a.getPermissionHelper().defaultPermissions.add(Manifest.permission.CAMERA);
         a.getBinding().mcvPermission.performClick();
         assertEquals(Manifest.permission.CAMERA, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
         assertNotEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());

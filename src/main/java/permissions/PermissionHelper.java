@@ -25,13 +25,13 @@ import java.util.List;
  * Runtime permission helper of a screen. defaultPermissions is the screen's fixed list; the checks
  * run on the active list given by setPermissions.
  */
-public final class MetalSensorHelper {
+public final class PermissionHelper {
     public final Activity activity;
     public final List<String> defaultPermissions = new ArrayList<>();
     private List<String> current = new ArrayList<>();
     private boolean requested;
 
-    public MetalSensorHelper(Activity activity) {
+    public PermissionHelper(Activity activity) {
         this.activity = activity;
         if (activity instanceof MainActivity) {
             if (Build.VERSION.SDK_INT >= 33) {
