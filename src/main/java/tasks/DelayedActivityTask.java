@@ -28,7 +28,7 @@ public final class DelayedActivityTask implements Runnable {
         switch (kind) {
             case 2:
             case 3:
-                ((SoundMeterActivity) payload).animating = true;
+                ((SoundMeterActivity) payload).clickEnabled = true;
                 break;
             case 4: {
                 SurfaceLevelActivity activity = (SurfaceLevelActivity) payload;

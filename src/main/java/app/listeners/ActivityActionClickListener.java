@@ -58,10 +58,10 @@ public final class ActivityActionClickListener implements View.OnClickListener {
 				if (soundMeterActivity.getSoundHelper().shouldShowRationale()) {
 					soundMeterActivity.getSoundHelper().showRationale();
 				} else if (soundMeterActivity.getSoundHelper().hasPermissions()) {
-					// Starting proceeds only while animating is true. Clearing it here makes a
+					// Starting proceeds only while clickEnabled is true. Clearing it here makes a
 					// second tap do nothing until something sets it again.
-					if (soundMeterActivity.animating) {
-						soundMeterActivity.animating = false;
+					if (soundMeterActivity.clickEnabled) {
+						soundMeterActivity.clickEnabled = false;
 						soundMeterActivity.hasVisitedWhileRunning = true;
 						soundMeterActivity.getBinding().startButton.setVisibility(8);
 						soundMeterActivity.getBinding().stopButton.setVisibility(0);

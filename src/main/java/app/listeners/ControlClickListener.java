@@ -92,10 +92,10 @@ public final class ControlClickListener implements View.OnClickListener {
 				int initialLevel = SoundMeterActivity.initialLevel;
 				SoundMeterActivity soundMeterActivity = (SoundMeterActivity)this.activity;
 				Intrinsics.checkNotNullParameter(soundMeterActivity, "this$0");
-				// Acts only while animating. Visibility 0 is VISIBLE and 8 is GONE, so the start
+				// Acts only while clickEnabled. Visibility 0 is VISIBLE and 8 is GONE, so the start
 				// button reappears and the stop button hides.
-				if (soundMeterActivity.animating) {
-					soundMeterActivity.animating = false;
+				if (soundMeterActivity.clickEnabled) {
+					soundMeterActivity.clickEnabled = false;
 					soundMeterActivity.getBinding().startButton.setVisibility(0);
 					soundMeterActivity.getBinding().stopButton.setVisibility(8);
 					soundMeterActivity.mIsStart = false;
@@ -103,7 +103,7 @@ public final class ControlClickListener implements View.OnClickListener {
 					AudioRecorder recorder = soundMeterActivity.mRecorder;
 					// There is no catch here, so a null recorder throws out of the click handler.
 					Intrinsics.checkNotNull(recorder);
-					recorder.b();
+					recorder.stop();
 					(new Handler(Looper.getMainLooper())).postDelayed(new DelayedActivityTask(soundMeterActivity, 3), 300);
 				}
 				

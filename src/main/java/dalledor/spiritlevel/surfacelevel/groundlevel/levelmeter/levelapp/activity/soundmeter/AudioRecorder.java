@@ -6,19 +6,19 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * The sound meter's microphone recorder. b is the output file, set before a() starts recording;
- * b() stops. getMaxAmplitude() is read by the recording worker on its own thread.
+ * The sound meter's microphone recorder. outputFile is set before start() begins recording;
+ * stop() stops. getMaxAmplitude() is read by the recording worker on its own thread.
  */
 public class AudioRecorder {
-    public File b;
+    public File outputFile;
     private MediaRecorder recorder;
 
     /**
-     * Starts recording to b. False without a file or when the recorder cannot be prepared; true
+     * Starts recording to outputFile. False without a file or when the recorder cannot be prepared; true
      * when already recording.
      */
-    public synchronized boolean a() {
-        if (b == null) {
+    public synchronized boolean start() {
+        if (outputFile == null) {
             return false;
         }
         if (recorder != null) {
@@ -28,7 +28,7 @@ public class AudioRecorder {
         mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
         mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-        mediaRecorder.setOutputFile(b.getAbsolutePath());
+        mediaRecorder.setOutputFile(outputFile.getAbsolutePath());
         try {
             mediaRecorder.prepare();
         } catch (IOException e) {
@@ -41,7 +41,7 @@ public class AudioRecorder {
     }
 
     /** Stops and releases the recorder; nothing happens when it is not recording. */
-    public synchronized void b() {
+    public synchronized void stop() {
         if (recorder == null) {
             return;
         }

@@ -211,7 +211,7 @@ public final class SoundMeterActivity extends AppCompatActivity {
             }
         }
     };
-    public boolean animating = true;
+    public boolean clickEnabled = true;
 
     public SoundMeterActivity() {
         // registerForActivityResult must run before the activity reaches STARTED, so it is
@@ -284,13 +284,13 @@ public final class SoundMeterActivity extends AppCompatActivity {
         }
         // Stops the recorder and removes its temporary output file.
         AudioRecorder soundRecorder = this.mRecorder;
-        // b() is called before the output file is read and deleted. The field is then cleared so
+        // stop() is called before the output file is read and deleted. The field is then cleared so
         // later code never reuses the deleted file.
-        soundRecorder.b();
-        File outputFile = (File) soundRecorder.b;
+        soundRecorder.stop();
+        File outputFile = soundRecorder.outputFile;
         if (outputFile != null) {
             outputFile.delete();
-            soundRecorder.b = null;
+            soundRecorder.outputFile = null;
         }
         super.onDestroy();
     }
@@ -303,11 +303,11 @@ public final class SoundMeterActivity extends AppCompatActivity {
         this.mIsStart = false;
         this.mIsPaused = true;
         AudioRecorder soundRecorder = this.mRecorder;
-        soundRecorder.b();
-        File outputFile = (File) soundRecorder.b;
+        soundRecorder.stop();
+        File outputFile = soundRecorder.outputFile;
         if (outputFile != null) {
             outputFile.delete();
-            soundRecorder.b = null;
+            soundRecorder.outputFile = null;
         }
         this.mThread = null;
     }
@@ -363,13 +363,13 @@ public final class SoundMeterActivity extends AppCompatActivity {
             try {
                 AudioRecorder soundRecorder = this.mRecorder;
                 if (soundRecorder != null) {
-                    soundRecorder.b = file;
+                    soundRecorder.outputFile = file;
                 }
                 AudioRecorder soundRecorder2 = this.mRecorder;
-                if (!soundRecorder2.a()) {
+                if (!soundRecorder2.start()) {
                     Toast.makeText(this, getResources().getString(2131952129), 0).show();
                 } else {
-                    // The worker starts only after the recorder's a() reports success.
+                    // The worker starts only after the recorder's start() reports success.
                     Thread thread = new Thread(new DelayedActivityTask(this, 6));
                     this.mThread = thread;
                     thread.start();

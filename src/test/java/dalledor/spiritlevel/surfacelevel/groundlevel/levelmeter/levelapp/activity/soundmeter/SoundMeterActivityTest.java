@@ -55,9 +55,9 @@ public class SoundMeterActivityTest {
         }
 
         @Override
-        public synchronized void b() {
+        public synchronized void stop() {
             stops++;
-            super.b();
+            super.stop();
         }
     }
 
@@ -134,16 +134,16 @@ public class SoundMeterActivityTest {
         assertEquals(View.GONE, views.startButton.getVisibility());
         assertEquals(View.VISIBLE, views.stopButton.getVisibility());
         assertTrue(tempFile().exists());
-        assertEquals(tempFile(), activity.mRecorder.b);
+        assertEquals(tempFile(), activity.mRecorder.outputFile);
         Thread worker = activity.mThread;
         assertTrue(worker.isAlive());
         assertTrue(activity.mIsStart);
-        assertFalse(activity.animating);
+        assertFalse(activity.clickEnabled);
 
         views.materialCard.performClick();
         assertSame(worker, activity.mThread);
         idle(300);
-        assertTrue(activity.animating);
+        assertTrue(activity.clickEnabled);
     }
 
     @Test
@@ -225,7 +225,7 @@ public class SoundMeterActivityTest {
         Thread.sleep(300);
         assertEquals(100, recorder.pending);
         idle(300);
-        assertTrue(activity.animating);
+        assertTrue(activity.clickEnabled);
     }
 
     @Test
@@ -236,7 +236,7 @@ public class SoundMeterActivityTest {
 
         controller.pause();
         assertFalse(tempFile().exists());
-        assertNull(activity.mRecorder.b);
+        assertNull(activity.mRecorder.outputFile);
         assertNull(activity.mThread);
         assertFalse(activity.mIsStart);
         first.join(2000);
