@@ -22,7 +22,7 @@ public final class MainBinding {
 
     public final LottieAnimationView lavPremium;
 
-    public final BottomBarBinding drawerContent;
+    public final DrawerContentBinding drawerContent;
 
     public final HeaderBinding loutAppHeader;
 
@@ -58,7 +58,7 @@ public final class MainBinding {
 
     public final MaterialCardView mcClSurfaceLevel;
 
-    public MainBinding(DrawerLayout root, AppCompatImageView acIvMenu, AppCompatImageView acTivMenuClose, DrawerLayout drawerLayout, LottieAnimationView lavPremium, BottomBarBinding drawerContent, HeaderBinding loutAppHeader, LinearLayoutCompat llcBottomBar, LinearLayoutCompat llcInclinometer, LinearLayoutCompat llcLux, LinearLayoutCompat llcMetalDetector, LinearLayoutCompat llcPremiumLayout, LinearLayoutCompat llcProtractor, LinearLayoutCompat llcSoundMeter, MaterialCardView mcClDalleDor, MaterialCardView mcClCompass, MaterialCardView mcClInclinometer, MaterialCardView mcClLux, MaterialCardView mcClMetalDetector, MaterialCardView mcClProtractor, MaterialCardView mcClRulerMeter, MaterialCardView mcClSoundMeter, MaterialCardView mcClSurfaceLevel) {
+    public MainBinding(DrawerLayout root, AppCompatImageView acIvMenu, AppCompatImageView acTivMenuClose, DrawerLayout drawerLayout, LottieAnimationView lavPremium, DrawerContentBinding drawerContent, HeaderBinding loutAppHeader, LinearLayoutCompat llcBottomBar, LinearLayoutCompat llcInclinometer, LinearLayoutCompat llcLux, LinearLayoutCompat llcMetalDetector, LinearLayoutCompat llcPremiumLayout, LinearLayoutCompat llcProtractor, LinearLayoutCompat llcSoundMeter, MaterialCardView mcClDalleDor, MaterialCardView mcClCompass, MaterialCardView mcClInclinometer, MaterialCardView mcClLux, MaterialCardView mcClMetalDetector, MaterialCardView mcClProtractor, MaterialCardView mcClRulerMeter, MaterialCardView mcClSoundMeter, MaterialCardView mcClSurfaceLevel) {
         this.root = root;
         this.acIvMenu = acIvMenu;
         this.acTivMenuClose = acTivMenuClose;

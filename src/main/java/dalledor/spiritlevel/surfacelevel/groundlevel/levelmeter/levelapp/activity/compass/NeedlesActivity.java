@@ -24,7 +24,7 @@ import insets.InsetsListener;
 import clicks.ButtonClickListener;
 import clicks.ImageClickListener;
 
-import databinding.CompassBinding;
+import databinding.ActivityNeedlesBinding;
 
 import java.util.Arrays;
 import java.util.List;
@@ -71,7 +71,7 @@ public final class NeedlesActivity extends AppCompatActivity {
                                 // argument. The RelativeLayout and ConstraintLayout found above
                                 // only have to exist; the binding does not keep them.
                                 RelativeLayout relativeLayout2 = (RelativeLayout) viewInflate;
-                                return new CompassBinding(relativeLayout2, appCompatImageView, button, recyclerView, relativeLayout2);
+                                return new ActivityNeedlesBinding(relativeLayout2, appCompatImageView, button, recyclerView, relativeLayout2);
                             }
                         }
                     }
@@ -111,8 +111,8 @@ public final class NeedlesActivity extends AppCompatActivity {
         DEFAULT_POSITION = 0;
     }
 
-    public final CompassBinding getBinding() {
-        return (CompassBinding) this.binding$delegate.getValue();
+    public final ActivityNeedlesBinding getBinding() {
+        return (ActivityNeedlesBinding) this.binding$delegate.getValue();
     }
 
     @Override

@@ -9,7 +9,7 @@ import E5.SlideTwoBinding;
 
 import insets.InsetsListener;
 
-import V0.ClickListenerOne;
+import V0.NextSlideClickListener;
 import V0.TouchListener;
 
 import W0.SlideItem;
@@ -303,7 +303,7 @@ public final class InclinometerInfoActivity extends AppCompatActivity {
         // Must follow the four adds, since on an empty list nothing would be shown or marked.
         // Shows slide 0 on creation, because currentSlide starts at 0.
         showSlide(this.currentSlide);
-        (getBinding().button).setOnClickListener(new ClickListenerOne(this, 0));
+        (getBinding().button).setOnClickListener(new NextSlideClickListener(this, 0));
         Glide.with(this).load(R.drawable.im_incline_one_full).into(getBinding().slideOne.image);
         Glide.with(this).load(R.drawable.im_incline_two_full).into(getBinding().slideTwo.image);
         Glide.with(this).load(R.drawable.im_incline_three_full).into(getBinding().slideThree.image);

@@ -69,7 +69,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import databinding.BottomBarBinding;
+import databinding.DrawerContentBinding;
 import databinding.MainBinding;
 
 import permissions.PermissionHelper;
@@ -173,7 +173,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                                                                             // Holds only the drawer rows and the language label.
                                                                             // The two views checked just before it are validated
                                                                             // but not stored.
-                                                                            BottomBarBinding bottomBinding = new BottomBarBinding(llcGuide, llcLanguage, llcPrivacy, llcRate, llcRemoveAd, llcSettings, llcShare, tvLanguage);
+                                                                            DrawerContentBinding bottomBinding = new DrawerContentBinding(llcGuide, llcLanguage, llcPrivacy, llcRate, llcRemoveAd, llcSettings, llcShare, tvLanguage);
                                                                             View loutAppHeader = ViewBindings.findChildViewById(inflate, 2131362334);
                                                                             if (loutAppHeader != null) {
                                                                                 int i3 = 2131361848;
@@ -384,7 +384,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         Intent intent;
         MainBinding binding = getBinding();
         DrawerLayout drawerLayout = binding.drawerLayout;
-        BottomBarBinding drawerContent = binding.drawerContent;
+        DrawerContentBinding drawerContent = binding.drawerContent;
 
         // Opening the drawer returns early, so no activity is started.
         if (Intrinsics.areEqual(view, binding.acIvMenu)) {
@@ -567,7 +567,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         binding.mcClProtractor.setOnClickListener(this);
         ((AppCompatImageView) (binding.loutAppHeader.avatar)).setOnClickListener(new HeaderClickListener(binding, 1));
         MainActivity mainActivity = this;
-        BottomBarBinding drawerContent = binding.drawerContent;
+        DrawerContentBinding drawerContent = binding.drawerContent;
         drawerContent.llcGuide.setOnClickListener(mainActivity);
         drawerContent.llcPrivacy.setOnClickListener(mainActivity);
         drawerContent.llcRate.setOnClickListener(mainActivity);

@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import com.zipoapps.premiumhelper.PremiumHelper
-import databinding.AppSettings
+import databinding.ActivityProtractorBinding
 import io.fotoapparat.Fotoapparat
 import io.fotoapparat.parameter.ScaleType
 import kotlinx.coroutines.Job
@@ -29,11 +29,11 @@ class ProtractorActivity : AppCompatActivity() {
 
     // The delegate's private getter is renamed so it does not clash with getBinding() below.
     @get:JvmName("lazyBinding")
-    private val binding: AppSettings by lazy {
-        AppSettings.inflate(layoutInflater)
+    private val binding: ActivityProtractorBinding by lazy {
+        ActivityProtractorBinding.inflate(layoutInflater)
     }
 
-    fun getBinding(): AppSettings {
+    fun getBinding(): ActivityProtractorBinding {
         return binding
     }
 

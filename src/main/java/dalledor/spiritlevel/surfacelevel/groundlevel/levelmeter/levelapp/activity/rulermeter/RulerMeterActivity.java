@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat;
 
 import app.chart.Calibrator;
 
-import clicklisteners.ClickListenerTwo;
+import clicklisteners.RulerUnitClickListener;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.zipoapps.ads.PhShimmerBannerAdView;
@@ -131,9 +131,9 @@ public final class RulerMeterActivity extends AppCompatActivity implements View.
                 if (window != null) {
                     window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
-                ((AppCompatButton) dialogBinding.thirdOptionButton).setOnClickListener(new ClickListenerTwo(alertDialog, 2, this));
-                ((AppCompatButton) dialogBinding.firstOptionButton).setOnClickListener(new ClickListenerTwo(alertDialog, 0, this));
-                ((AppCompatButton) dialogBinding.secondOptionButton).setOnClickListener(new ClickListenerTwo(alertDialog, 1, this));
+                dialogBinding.thirdOptionButton.setOnClickListener(new RulerUnitClickListener(alertDialog, 2, this));
+                dialogBinding.firstOptionButton.setOnClickListener(new RulerUnitClickListener(alertDialog, 0, this));
+                dialogBinding.secondOptionButton.setOnClickListener(new RulerUnitClickListener(alertDialog, 1, this));
                 alertDialog.show();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -11,11 +11,11 @@ import io.fotoapparat.view.CameraView;
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.R;
 
 /** Views of activity_protractor: the camera preview. */
-public final class AppSettings {
+public final class ActivityProtractorBinding {
     private final FrameLayout rootView;
     public final CameraView cameraView;
 
-    private AppSettings(FrameLayout rootView, CameraView cameraView) {
+    private ActivityProtractorBinding(FrameLayout rootView, CameraView cameraView) {
         this.rootView = rootView;
         this.cameraView = cameraView;
     }
@@ -24,12 +24,12 @@ public final class AppSettings {
         return rootView;
     }
 
-    public static AppSettings inflate(LayoutInflater inflater) {
+    public static ActivityProtractorBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_protractor, null, false);
         CameraView cameraView = ViewBindings.findChildViewById(root, R.id.cameraView);
         if (cameraView == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.cameraView));
         }
-        return new AppSettings((FrameLayout) root, cameraView);
+        return new ActivityProtractorBinding((FrameLayout) root, cameraView);
     }
 }

@@ -16,7 +16,7 @@ import units.RulerUnit;
  * on the ruler view and the button label ("Unit CM"), shows only the matching board and closes the
  * dialog.
  */
-public final class ClickListenerTwo implements View.OnClickListener {
+public final class RulerUnitClickListener implements View.OnClickListener {
 
     public final AlertDialog dialog;
 
@@ -24,7 +24,7 @@ public final class ClickListenerTwo implements View.OnClickListener {
 
     public final RulerMeterActivity activity;
 
-    public ClickListenerTwo(AlertDialog dialog, int kind, RulerMeterActivity activity) {
+    public RulerUnitClickListener(AlertDialog dialog, int kind, RulerMeterActivity activity) {
         this.dialog = dialog;
         this.kind = kind;
         this.activity = activity;
@@ -47,10 +47,9 @@ public final class ClickListenerTwo implements View.OnClickListener {
         RulerBinding binding = activity.getBinding();
         binding.rulerView.setRulerUnit(unit);
         binding.unitButton.setText(activity.getResources().getString(R.string.unit) + " " + unit.name());
-        // 0 is VISIBLE and 8 is GONE, as in RulerMeterActivity.onCreate.
-        binding.inchesBoard.setVisibility(unit == RulerUnit.IN ? 0 : 8);
-        binding.cmBoard.setVisibility(unit == RulerUnit.CM ? 0 : 8);
-        binding.mmBoard.setVisibility(unit == RulerUnit.MM ? 0 : 8);
+        binding.inchesBoard.setVisibility(unit == RulerUnit.IN ? View.VISIBLE : View.GONE);
+        binding.cmBoard.setVisibility(unit == RulerUnit.CM ? View.VISIBLE : View.GONE);
+        binding.mmBoard.setVisibility(unit == RulerUnit.MM ? View.VISIBLE : View.GONE);
         dialog.dismiss();
     }
 }

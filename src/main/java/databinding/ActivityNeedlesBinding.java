@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Views of activity_needles, found by NeedlesActivity itself.
  */
-public final class CompassBinding {
+public final class ActivityNeedlesBinding {
 
     public final RelativeLayout rootView;
     public final AppCompatImageView imageView;
@@ -17,7 +17,7 @@ public final class CompassBinding {
     public final RecyclerView recyclerView;
     public final RelativeLayout mainLayout;
 
-    public CompassBinding(RelativeLayout rootView, AppCompatImageView imageView, Button button, RecyclerView recyclerView,
+    public ActivityNeedlesBinding(RelativeLayout rootView, AppCompatImageView imageView, Button button, RecyclerView recyclerView,
                           RelativeLayout mainLayout) {
         this.rootView = rootView;
         this.imageView = imageView;

@@ -5,11 +5,11 @@ import android.view.View;
 import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.activity.inclinometer.InclinometerInfoActivity;
 
 /** kind 0: the info screen's button moves to the next slide, and on the last one closes the screen. */
-public final class ClickListenerOne implements View.OnClickListener {
+public final class NextSlideClickListener implements View.OnClickListener {
     public final Object payload;
     public final int kind;
 
-    public ClickListenerOne(Object payload, int kind) {
+    public NextSlideClickListener(Object payload, int kind) {
         this.payload = payload;
         this.kind = kind;
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 /**
  * The main screen's drawer rows and the language label.
  */
-public final class BottomBarBinding {
+public final class DrawerContentBinding {
 
     public final LinearLayoutCompat llcGuide;
 
@@ -26,7 +26,7 @@ public final class BottomBarBinding {
 
     public final AppCompatTextView tvLanguage;
 
-    public BottomBarBinding(LinearLayoutCompat llcGuide, RelativeLayout llcLanguage, LinearLayoutCompat llcPrivacy, LinearLayoutCompat llcRate, LinearLayoutCompat llcRemoveAd, LinearLayoutCompat llcSettings, LinearLayoutCompat llcShare, AppCompatTextView tvLanguage) {
+    public DrawerContentBinding(LinearLayoutCompat llcGuide, RelativeLayout llcLanguage, LinearLayoutCompat llcPrivacy, LinearLayoutCompat llcRate, LinearLayoutCompat llcRemoveAd, LinearLayoutCompat llcSettings, LinearLayoutCompat llcShare, AppCompatTextView tvLanguage) {
         this.llcGuide = llcGuide;
         this.llcLanguage = llcLanguage;
         this.llcPrivacy = llcPrivacy;
