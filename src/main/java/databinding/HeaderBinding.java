@@ -3,16 +3,16 @@ package databinding;
 import android.view.View;
 
 /**
- * The main screen's header: only its action icon is kept.
+ * The main screen's header: only its settings icon is kept.
  */
 public final class HeaderBinding {
 
-    public final View avatar;
+    public final View settingsIcon;
 
     public final int kind;
 
-    public HeaderBinding(View avatar, int kind) {
-        this.avatar = avatar;
+    public HeaderBinding(View settingsIcon, int kind) {
+        this.settingsIcon = settingsIcon;
         this.kind = kind;
     }
 }

@@ -63,7 +63,7 @@ object RemoteConfigHelper {
         return value?.toString() ?: ""
     }
 
-    fun isFeatureTwoEnabled(): Boolean = getBoolean("key_ad_unit_interstitial_control")
+    fun isInterstitialEnabled(): Boolean = getBoolean("key_ad_unit_interstitial_control")
 
     fun isBannerEnabled(): Boolean = getBoolean("key_ad_unit_banner_control")
 

@@ -3,7 +3,7 @@ package app.dalledor.task;
 import ui.GlideCalls;
 import util.ViewVisibilityHelper;
 import app.chart.AccelerometerReading;
-import app.ui.UpdateDisplayCoroutine;
+import app.ui.LevelSignalCoroutine;
 import databinding.ActivityBubbleLevelBinding;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -86,9 +86,9 @@ public final class DalleDorTask implements Runnable {
                     NumberFormat formatter = new DecimalFormat("0");
                     String formattedX = formatter.format(degreesX);
                     String formattedY = formatter.format(degreesY);
-                    // The same strings go both to UpdateDisplayCoroutine, launched in the scope
+                    // The same strings go both to LevelSignalCoroutine, launched in the scope
                     // from the activity's lifecycleScope, and straight into the two angle labels.
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateDisplayCoroutine(activity, formattedX, formattedY, binding, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LevelSignalCoroutine(activity, formattedX, formattedY, binding, null));
 
                     binding.tvAngleX.setText("X: " + formattedX);
                     String labelY = "Y: " + formattedY;

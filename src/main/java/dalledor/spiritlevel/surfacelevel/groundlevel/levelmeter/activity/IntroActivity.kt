@@ -108,7 +108,7 @@ class IntroActivity : AppCompatActivity(), RemoteConfigListener {
                 loadBannerAd(this@IntroActivity)
             }
         }
-        if (RemoteConfigHelper.isFeatureTwoEnabled()) {
+        if (RemoteConfigHelper.isInterstitialEnabled()) {
             CoroutineScope(Dispatchers.Main).launch {
                 loadInterstitialAd(this@IntroActivity)
             }

@@ -73,7 +73,7 @@ class LuxActivity : AppCompatActivity(), SensorEventListener {
         AppState.navigatingAway = true
     }
 
-    override fun onAccuracyChanged(sensor: Sensor?, i: Int) {}
+    override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
 
     override fun onPause() {
         super.onPause()

@@ -30,7 +30,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 )
             }
 
-            val notificationBuilder =
+            val notification =
                  NotificationCompat.Builder(this, "default_channel").apply {
                     setSmallIcon( R.drawable.bubble_level)
                     setContentTitle(it.title)
@@ -40,7 +40,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             // The fixed id 0 makes each new message replace the previous notification instead of
             // adding another.
-            notificationManager.notify(0, notificationBuilder)
+            notificationManager.notify(0, notification)
         }
     }
 }

@@ -162,8 +162,8 @@ class CompassActivity : AppCompatActivity(), SensorEventListener, View.OnClickLi
     override fun onResume() {
         super.onResume()
         // Null on devices without this sensor, in which case no updates arrive.
-        val magnetSensor: Sensor? = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION)
-        sensorManager.registerListener(this as SensorEventListener, magnetSensor,
+        val orientationSensor: Sensor? = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION)
+        sensorManager.registerListener(this as SensorEventListener, orientationSensor,
             SensorManager.SENSOR_DELAY_GAME)
         // Registered for its accuracy reports only (onAccuracyChanged); its readings are skipped.
         sensorManager.registerListener(this as SensorEventListener,

@@ -132,8 +132,7 @@ public final class IntroActivity extends AppCompatActivity {
         finish();
         View decorView = getWindow().getDecorView();
         Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-        // 4098 is SYSTEM_UI_FLAG_HIDE_NAVIGATION | SYSTEM_UI_FLAG_IMMERSIVE.
-        decorView.setSystemUiVisibility(4098);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dark_gray_1));
     }
 

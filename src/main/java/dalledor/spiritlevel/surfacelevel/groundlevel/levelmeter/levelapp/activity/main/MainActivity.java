@@ -191,8 +191,8 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                                                                                                 i3 = 2131362267;
                                                                                                 if (((Guideline) ViewBindings.findChildViewById(loutAppHeader, 2131362267)) != null) {
                                                                                                     // Only the settings icon is stored. It becomes
-                                                                                                    // loutAppHeader.avatar, the view onCreate casts back
-                                                                                                    // to AppCompatImageView.
+                                                                                                    // loutAppHeader.settingsIcon, on which onCreate sets
+                                                                                                    // the header click listener.
                                                                                                     HeaderBinding headerBinding = new HeaderBinding(acTivSettings, 3);
                                                                                                     LinearLayoutCompat llcBottomBar = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, 2131362373);
                                                                                                     if (llcBottomBar != null) {
@@ -565,7 +565,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         binding.mcClInclinometer.setOnClickListener(this);
         binding.llcProtractor.setOnClickListener(this);
         binding.mcClProtractor.setOnClickListener(this);
-        ((AppCompatImageView) (binding.loutAppHeader.avatar)).setOnClickListener(new HeaderClickListener(binding, 1));
+        binding.loutAppHeader.settingsIcon.setOnClickListener(new HeaderClickListener(binding, 1));
         MainActivity mainActivity = this;
         DrawerContentBinding drawerContent = binding.drawerContent;
         drawerContent.llcGuide.setOnClickListener(mainActivity);

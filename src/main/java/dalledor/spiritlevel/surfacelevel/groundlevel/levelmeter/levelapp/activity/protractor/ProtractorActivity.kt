@@ -57,7 +57,7 @@ class ProtractorActivity : AppCompatActivity() {
         setContentView(binding.getRoot())
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), InsetsListener(22))
-        lifecycleScope.launch { setupCoroutine() }
+        lifecycleScope.launch { requestCameraOnResume() }
 
         PremiumHelper.getInstance().analytics.logEvent("protractor_screen", null)
 
@@ -89,7 +89,7 @@ class ProtractorActivity : AppCompatActivity() {
      * Asks for the camera once per resume: onResume sets isReady, and a granted result calls
      * toggleCamera().
      */
-    private fun setupCoroutine() {
+    private fun requestCameraOnResume() {
         lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME && isReady) {
                 isReady = false

@@ -20,13 +20,13 @@ import kotlinx.coroutines.CoroutineScope;
  * "0" the level signal is given: a beep (RunnableAdapter kind 0) while the beep toggle is selected
  * and a 100 ms vibration while the vibrate toggle is selected.
  */
-public final class UpdateDisplayCoroutine implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class LevelSignalCoroutine implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final DalleDorActivity activity;
     public final String formattedX;
     public final String formattedY;
     public final ActivityBubbleLevelBinding binding;
 
-    public UpdateDisplayCoroutine(DalleDorActivity activity, String formattedX, String formattedY,
+    public LevelSignalCoroutine(DalleDorActivity activity, String formattedX, String formattedY,
                                   ActivityBubbleLevelBinding binding, Continuation<?> completion) {
         this.activity = activity;
         this.formattedX = formattedX;
