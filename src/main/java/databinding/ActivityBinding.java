@@ -29,13 +29,13 @@ public final class ActivityBinding {
     public final AppCompatImageView ivGrid;
     public final AppCompatImageView ivCenter;
     public final AppCompatImageView ivOpenDialog;
-    public final AppCompatImageView ivSound;
-    public final AppCompatImageView ivSoundOption2;
-    public final AppCompatImageView ivSoundOption4;
-    public final AppCompatImageView ivSoundOption0;
-    public final AppCompatImageView ivSoundOption1;
-    public final AppCompatImageView ivSoundOption3;
-    public final AppCompatImageView ivSoundOption5;
+    public final AppCompatImageView ivDesign;
+    public final AppCompatImageView ivDesignOption2;
+    public final AppCompatImageView ivDesignOption4;
+    public final AppCompatImageView ivDesignOption0;
+    public final AppCompatImageView ivDesignOption1;
+    public final AppCompatImageView ivDesignOption3;
+    public final AppCompatImageView ivDesignOption5;
     public final AppCompatImageView ivDialAnchor;
     public final AppCompatImageView ivBubbleMain;
     public final AppCompatImageView ivDial;
@@ -61,9 +61,9 @@ public final class ActivityBinding {
             AppCompatImageView ivShadow, AppCompatImageView ivTubeX, AppCompatImageView ivTubeY,
             AppCompatImageView ivBubbleAlt, AppCompatImageView ivScaleX, AppCompatImageView ivScaleY,
             AppCompatImageView ivGrid, AppCompatImageView ivCenter, AppCompatImageView ivOpenDialog,
-            AppCompatImageView ivSound, AppCompatImageView ivSoundOption2, AppCompatImageView ivSoundOption4,
-            AppCompatImageView ivSoundOption0, AppCompatImageView ivSoundOption1, AppCompatImageView ivSoundOption3,
-            AppCompatImageView ivSoundOption5, AppCompatImageView ivDialAnchor, AppCompatImageView ivBubbleMain,
+            AppCompatImageView ivDesign, AppCompatImageView ivDesignOption2, AppCompatImageView ivDesignOption4,
+            AppCompatImageView ivDesignOption0, AppCompatImageView ivDesignOption1, AppCompatImageView ivDesignOption3,
+            AppCompatImageView ivDesignOption5, AppCompatImageView ivDialAnchor, AppCompatImageView ivBubbleMain,
             AppCompatImageView ivDial, AppCompatImageView ivToggle, AppCompatImageView ivMarker,
             AppCompatTextView actvCoordinatesX, AppCompatTextView actvCoordinatesY, ConstraintLayout clBothAxes,
             ConstraintLayout clXAxis, ConstraintLayout clSurfaceDial, CoordinatorLayout coordinatorRoot,
@@ -82,13 +82,13 @@ public final class ActivityBinding {
         this.ivGrid = ivGrid;
         this.ivCenter = ivCenter;
         this.ivOpenDialog = ivOpenDialog;
-        this.ivSound = ivSound;
-        this.ivSoundOption2 = ivSoundOption2;
-        this.ivSoundOption4 = ivSoundOption4;
-        this.ivSoundOption0 = ivSoundOption0;
-        this.ivSoundOption1 = ivSoundOption1;
-        this.ivSoundOption3 = ivSoundOption3;
-        this.ivSoundOption5 = ivSoundOption5;
+        this.ivDesign = ivDesign;
+        this.ivDesignOption2 = ivDesignOption2;
+        this.ivDesignOption4 = ivDesignOption4;
+        this.ivDesignOption0 = ivDesignOption0;
+        this.ivDesignOption1 = ivDesignOption1;
+        this.ivDesignOption3 = ivDesignOption3;
+        this.ivDesignOption5 = ivDesignOption5;
         this.ivDialAnchor = ivDialAnchor;
         this.ivBubbleMain = ivBubbleMain;
         this.ivDial = ivDial;

@@ -117,10 +117,10 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
     public float smoothZ;
     public boolean firstLaunch;
     /**
-     * Index of the last tapped sound option, 0 to 5, matching the option's number in its view
-     * name.
+     * Index of the last tapped bubble design option, 0 to 5, matching the option's number in its
+     * view name.
      */
-    public int pendingIndex;
+    public int designIndex;
     /**
      * Position in dials of the dial currently shown. It is also the value stored under
      * "surfaceSelectedDial", so it must stay within 0..5.
@@ -292,26 +292,25 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
                     } else {
                         this.getPermissionHelper().requestPermissions(this.permissionLauncher);
                     }
-                } else if(Intrinsics.areEqual(view, binding.ivSoundOption0)) {
-                    GlideCalls.loadInto(Glide.with(this).load(R.drawable.bubble_design_0).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivSound);
-                    // Each sound option swaps the ivSound icon and records its own number. Nothing
-                    // is played here.
-                    this.pendingIndex = 0;
-                } else if(Intrinsics.areEqual(view, binding.ivSoundOption1)) {
-                    GlideCalls.loadInto(Glide.with(this).load(R.drawable.bubble_design_1).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivSound);
-                    this.pendingIndex = 1;
-                } else if(Intrinsics.areEqual(view, binding.ivSoundOption2)) {
-                    GlideCalls.loadInto(Glide.with(this).load(R.drawable.bubble_design_2).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivSound);
-                    this.pendingIndex = 2;
-                } else if(Intrinsics.areEqual(view, binding.ivSoundOption3)) {
-                    GlideCalls.loadInto(Glide.with(this).load(R.drawable.bubble_design_3).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivSound);
-                    this.pendingIndex = 3;
-                } else if(Intrinsics.areEqual(view, binding.ivSoundOption4)) {
-                    GlideCalls.loadInto(Glide.with(this).load(R.drawable.bubble_design_4).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivSound);
-                    this.pendingIndex = 4;
-                } else if(Intrinsics.areEqual(view, binding.ivSoundOption5)) {
-                    GlideCalls.loadInto(Glide.with(this).load(R.drawable.bubble_design_5).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivSound);
-                    this.pendingIndex = 5;
+                } else if(Intrinsics.areEqual(view, binding.ivDesignOption0)) {
+                    GlideCalls.loadInto(Glide.with(this).load(R.drawable.bubble_design_0).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivDesign);
+                    // Each design option shows its bubble in ivDesign and records its own number.
+                    this.designIndex = 0;
+                } else if(Intrinsics.areEqual(view, binding.ivDesignOption1)) {
+                    GlideCalls.loadInto(Glide.with(this).load(R.drawable.bubble_design_1).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivDesign);
+                    this.designIndex = 1;
+                } else if(Intrinsics.areEqual(view, binding.ivDesignOption2)) {
+                    GlideCalls.loadInto(Glide.with(this).load(R.drawable.bubble_design_2).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivDesign);
+                    this.designIndex = 2;
+                } else if(Intrinsics.areEqual(view, binding.ivDesignOption3)) {
+                    GlideCalls.loadInto(Glide.with(this).load(R.drawable.bubble_design_3).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivDesign);
+                    this.designIndex = 3;
+                } else if(Intrinsics.areEqual(view, binding.ivDesignOption4)) {
+                    GlideCalls.loadInto(Glide.with(this).load(R.drawable.bubble_design_4).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivDesign);
+                    this.designIndex = 4;
+                } else if(Intrinsics.areEqual(view, binding.ivDesignOption5)) {
+                    GlideCalls.loadInto(Glide.with(this).load(R.drawable.bubble_design_5).diskCacheStrategy(DiskCacheStrategy.ALL), binding.ivDesign);
+                    this.designIndex = 5;
                 }
             }
         }
@@ -388,12 +387,12 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
         viewBinding.ivOpenDialog.setOnClickListener(this);
         viewBinding.ivToggle.setOnClickListener(this);
         viewBinding.mcvPermission.setOnClickListener(this);
-        viewBinding.ivSoundOption0.setOnClickListener(this);
-        viewBinding.ivSoundOption1.setOnClickListener(this);
-        viewBinding.ivSoundOption2.setOnClickListener(this);
-        viewBinding.ivSoundOption3.setOnClickListener(this);
-        viewBinding.ivSoundOption4.setOnClickListener(this);
-        viewBinding.ivSoundOption5.setOnClickListener(this);
+        viewBinding.ivDesignOption0.setOnClickListener(this);
+        viewBinding.ivDesignOption1.setOnClickListener(this);
+        viewBinding.ivDesignOption2.setOnClickListener(this);
+        viewBinding.ivDesignOption3.setOnClickListener(this);
+        viewBinding.ivDesignOption4.setOnClickListener(this);
+        viewBinding.ivDesignOption5.setOnClickListener(this);
         DialogInclinometerBinding dialogBinding = (DialogInclinometerBinding)this.dialogBinding$delegate.getValue();
         dialogBinding.btnClose.setOnClickListener(new DialogClickListener(this, 4));
         dialogBinding.btnCalibrate.setOnClickListener(new CalibrateClickListener(this, 1));
@@ -618,26 +617,26 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
                                                         AppCompatImageView ivOpenDialog = ViewBindings.findChildViewById(rootView, R.id.sl_iv_open_dialog);
                                                         if(ivOpenDialog != null) {
                                                             missingId = 2131361864;
-                                                            AppCompatImageView ivSound = ViewBindings.findChildViewById(rootView, R.id.sl_iv_design);
-                                                            if(ivSound != null) {
+                                                            AppCompatImageView ivDesign = ViewBindings.findChildViewById(rootView, R.id.sl_iv_design);
+                                                            if(ivDesign != null) {
                                                                 missingId = 2131361866;
-                                                                AppCompatImageView ivSoundOption2 = ViewBindings.findChildViewById(rootView, R.id.sl_iv_design_2);
-                                                                if(ivSoundOption2 != null) {
+                                                                AppCompatImageView ivDesignOption2 = ViewBindings.findChildViewById(rootView, R.id.sl_iv_design_2);
+                                                                if(ivDesignOption2 != null) {
                                                                     missingId = 2131361867;
-                                                                    AppCompatImageView ivSoundOption4 = ViewBindings.findChildViewById(rootView, R.id.sl_iv_design_4);
-                                                                    if(ivSoundOption4 != null) {
+                                                                    AppCompatImageView ivDesignOption4 = ViewBindings.findChildViewById(rootView, R.id.sl_iv_design_4);
+                                                                    if(ivDesignOption4 != null) {
                                                                         missingId = 2131361868;
-                                                                        AppCompatImageView ivSoundOption0 = ViewBindings.findChildViewById(rootView, R.id.sl_iv_design_0);
-                                                                        if(ivSoundOption0 != null) {
+                                                                        AppCompatImageView ivDesignOption0 = ViewBindings.findChildViewById(rootView, R.id.sl_iv_design_0);
+                                                                        if(ivDesignOption0 != null) {
                                                                             missingId = 2131361869;
-                                                                            AppCompatImageView ivSoundOption1 = ViewBindings.findChildViewById(rootView, R.id.sl_iv_design_1);
-                                                                            if(ivSoundOption1 != null) {
+                                                                            AppCompatImageView ivDesignOption1 = ViewBindings.findChildViewById(rootView, R.id.sl_iv_design_1);
+                                                                            if(ivDesignOption1 != null) {
                                                                                 missingId = 2131361870;
-                                                                                AppCompatImageView ivSoundOption3 = ViewBindings.findChildViewById(rootView, R.id.sl_iv_design_3);
-                                                                                if(ivSoundOption3 != null) {
+                                                                                AppCompatImageView ivDesignOption3 = ViewBindings.findChildViewById(rootView, R.id.sl_iv_design_3);
+                                                                                if(ivDesignOption3 != null) {
                                                                                     missingId = 2131361871;
-                                                                                    AppCompatImageView ivSoundOption5 = ViewBindings.findChildViewById(rootView, R.id.sl_iv_design_5);
-                                                                                    if(ivSoundOption5 != null) {
+                                                                                    AppCompatImageView ivDesignOption5 = ViewBindings.findChildViewById(rootView, R.id.sl_iv_design_5);
+                                                                                    if(ivDesignOption5 != null) {
                                                                                         missingId = 2131361872;
                                                                                         AppCompatImageView ivDialAnchor = ViewBindings.findChildViewById(rootView, R.id.sl_iv_dial_anchor);
                                                                                         if(ivDialAnchor != null) {
@@ -711,7 +710,7 @@ public final class SurfaceLevelActivity extends AppCompatActivity implements Dia
                                                                                                                                                                                         missingId = 2131362850;
                                                                                                                                                                                         View vLineY = ViewBindings.findChildViewById(rootView, R.id.sl_v_line_y);
                                                                                                                                                                                         if(vLineY != null) {
-                                                                                                                                                                                            return new ActivityBinding(coordinatorRoot, ivBack, ivFrame, ivShadow, ivTubeX, ivTubeY, ivBubbleAlt, ivScaleX, ivScaleY, ivGrid, ivCenter, ivOpenDialog, ivSound, ivSoundOption2, ivSoundOption4, ivSoundOption0, ivSoundOption1, ivSoundOption3, ivSoundOption5, ivDialAnchor, ivBubbleMain, ivDial, ivToggle, ivMarker, actvCoordinatesX, actvCoordinatesY, clBothAxes, clXAxis, clSurfaceDial, coordinatorRoot, clYAxis, mcvPermission, mcvInfo, rbXAxis, rbBoth, rbYAxis, vMiddle, vLineX, vLineY);
+                                                                                                                                                                                            return new ActivityBinding(coordinatorRoot, ivBack, ivFrame, ivShadow, ivTubeX, ivTubeY, ivBubbleAlt, ivScaleX, ivScaleY, ivGrid, ivCenter, ivOpenDialog, ivDesign, ivDesignOption2, ivDesignOption4, ivDesignOption0, ivDesignOption1, ivDesignOption3, ivDesignOption5, ivDialAnchor, ivBubbleMain, ivDial, ivToggle, ivMarker, actvCoordinatesX, actvCoordinatesY, clBothAxes, clXAxis, clSurfaceDial, coordinatorRoot, clYAxis, mcvPermission, mcvInfo, rbXAxis, rbBoth, rbYAxis, vMiddle, vLineX, vLineY);
                                                                                                                                                                                         }
                                                                                                                                                                                     }
                                                                                                                                                                                 }

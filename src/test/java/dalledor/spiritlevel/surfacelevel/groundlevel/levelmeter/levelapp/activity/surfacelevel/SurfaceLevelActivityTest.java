@@ -245,13 +245,13 @@ public class SurfaceLevelActivityTest {
     public void designOptionsShowTheirBubbleAndSetTheDesignTheTubesDraw() {
         SurfaceLevelActivity a = open();
         ActivityBinding b = a.getBinding();
-        b.ivSoundOption4.performClick();
-        assertEquals(4, a.pendingIndex);
-        assertTrue(glideModel(b.ivSound).contains("model=2131231079"));
+        b.ivDesignOption4.performClick();
+        assertEquals(4, a.designIndex);
+        assertTrue(glideModel(b.ivDesign).contains("model=2131231079"));
         b.rbYAxis.performClick();
         idle(260);
         assertTrue(glideModel(b.ivScaleX).contains("model=2131231079"));
-        b.ivSoundOption1.performClick();
+        b.ivDesignOption1.performClick();
         idle(100);
         assertTrue(glideModel(b.ivScaleX).contains("model=2131231076"));
     }
