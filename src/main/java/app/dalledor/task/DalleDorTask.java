@@ -96,17 +96,17 @@ public final class DalleDorTask implements Runnable {
 
                     // Vertical track: beyond ±9 the bubble is pinned at one end of
                     // viewVerticalTrack. Within ±9 it slides along the track.
-                    View bubble = binding.viewVerticalTrack;
+                    View verticalTrack = binding.viewVerticalTrack;
                     AppCompatImageView verticalEdgeLeft = binding.acivBubbleVerticalEdgeLeft;
                     AppCompatImageView verticalEdgeRight = binding.acivBubbleVerticalEdgeRight;
                     AppCompatImageView verticalView = binding.acivBubbleVertical;
-                    AppCompatImageView bubbleVertical = binding.acivBubbleVerticalEdge;
+                    AppCompatImageView verticalEdge = binding.acivBubbleVerticalEdge;
 
                     // Top end stop: the image's top sits a tenth of its own height above the
                     // track's top. The top and bottom end stops use the same
                     // designIndex-to-drawable set.
                     if (deltaY > 9.0F) {
-                        bubbleVertical.setY(bubble.getY() - bubbleVertical.getHeight() / 10.0F);
+                        verticalEdge.setY(verticalTrack.getY() - verticalEdge.getHeight() / 10.0F);
                         int level = activity.designIndex;
 
                         RequestManager requestManager;
@@ -143,7 +143,7 @@ public final class DalleDorTask implements Runnable {
                             resId = 2131231086;
                         }
 
-                        GlideCalls.loadInto(requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), bubbleVertical);
+                        GlideCalls.loadInto(requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), verticalEdge);
 
                         Unit unit = Unit.INSTANCE;
 
@@ -151,11 +151,11 @@ public final class DalleDorTask implements Runnable {
                         // here.
                         verticalEdgeRight.setVisibility(8);
                         verticalEdgeLeft.setVisibility(8);
-                        ViewVisibilityHelper.setVisibilities(bubbleVertical, 0, verticalView, "acivBubbleVertical", 8);
-                        bubbleVertical.setRotation(0.0F);
+                        ViewVisibilityHelper.setVisibilities(verticalEdge, 0, verticalView, "acivBubbleVertical", 8);
+                        verticalEdge.setRotation(0.0F);
 
                     } else {
-                        float bubbleY = bubble.getY();
+                        float trackY = verticalTrack.getY();
 
                         // Between -9 and 9 the offset is track height × deltaY / 23. It is
                         // subtracted because screen Y grows downward, so positive deltaY moves the
@@ -163,9 +163,9 @@ public final class DalleDorTask implements Runnable {
                         // centre. At ±9 the offset is about 39% of the track height. getHeight() /
                         // 2 is integer division, so odd sizes drop half a pixel.
                         if (!(deltaY < -9.0F)) {
-                            verticalEdgeLeft.setY(bubbleY + bubble.getHeight() / 2 - verticalEdgeLeft.getHeight() / 2 - bubble.getHeight() * deltaY / 23.0F);
-                            verticalEdgeRight.setY(bubble.getY() + bubble.getHeight() / 2 - verticalEdgeRight.getHeight() / 2 - bubble.getHeight() * deltaY / 23.0F);
-                            verticalView.setY(bubble.getY() + bubble.getHeight() / 2 - verticalView.getHeight() / 2 - bubble.getHeight() * deltaY / 23.0F);
+                            verticalEdgeLeft.setY(trackY + verticalTrack.getHeight() / 2 - verticalEdgeLeft.getHeight() / 2 - verticalTrack.getHeight() * deltaY / 23.0F);
+                            verticalEdgeRight.setY(verticalTrack.getY() + verticalTrack.getHeight() / 2 - verticalEdgeRight.getHeight() / 2 - verticalTrack.getHeight() * deltaY / 23.0F);
+                            verticalView.setY(verticalTrack.getY() + verticalTrack.getHeight() / 2 - verticalView.getHeight() / 2 - verticalTrack.getHeight() * deltaY / 23.0F);
 
                             int level = activity.designIndex;
 
@@ -205,7 +205,7 @@ public final class DalleDorTask implements Runnable {
                             Unit unit = Unit.INSTANCE;
 
                             verticalEdgeRight.setVisibility(8);
-                            ViewVisibilityHelper.setVisibilities(verticalEdgeLeft, 8, bubbleVertical, "acivBubbleVerticalEdge", 8);
+                            ViewVisibilityHelper.setVisibilities(verticalEdgeLeft, 8, verticalEdge, "acivBubbleVerticalEdge", 8);
                             verticalView.setVisibility(0);
                             verticalView.setRotation(0.0F);
 
@@ -213,7 +213,7 @@ public final class DalleDorTask implements Runnable {
                             // Bottom end stop: the image's top is placed height / 1.1 above the
                             // track's bottom, so a 110 px image starts 100 px above it. The image
                             // is rotated 180 degrees.
-                            bubbleVertical.setY(bubbleY + bubble.getHeight() - bubbleVertical.getHeight() / 1.1F);
+                            verticalEdge.setY(trackY + verticalTrack.getHeight() - verticalEdge.getHeight() / 1.1F);
 
                             int level = activity.designIndex;
                             RequestManager requestManager;
@@ -247,14 +247,14 @@ public final class DalleDorTask implements Runnable {
                                 resId = 2131231086;
                             }
 
-                            GlideCalls.loadInto(requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), bubbleVertical);
+                            GlideCalls.loadInto(requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), verticalEdge);
 
                             Unit unit = Unit.INSTANCE;
 
                             verticalEdgeRight.setVisibility(8);
                             verticalEdgeLeft.setVisibility(8);
-                            ViewVisibilityHelper.setVisibilities(bubbleVertical, 0, verticalView, "acivBubbleVertical", 8);
-                            bubbleVertical.setRotation(180.0F);
+                            ViewVisibilityHelper.setVisibilities(verticalEdge, 0, verticalView, "acivBubbleVertical", 8);
+                            verticalEdge.setRotation(180.0F);
                         }
                     }
 
@@ -263,9 +263,9 @@ public final class DalleDorTask implements Runnable {
                     // vertical branch may have just shown it.
                     View verticalRef = verticalView;
                     AppCompatImageView horizontalEdgeTop = binding.acivBubbleHorizontalEdgeTop;
-                    View centerView = binding.viewHorizontalTrack;
+                    View horizontalTrack = binding.viewHorizontalTrack;
                     AppCompatImageView horizontalView = binding.acivBubbleHorizontal;
-                    AppCompatImageView horizontalBubble = binding.acivBubbleHorizontalEdge;
+                    AppCompatImageView horizontalEdge = binding.acivBubbleHorizontalEdge;
 
                     // The horizontal track mirrors the vertical one, except that the offset is
                     // added, so positive deltaX moves right.
@@ -273,8 +273,8 @@ public final class DalleDorTask implements Runnable {
                         // Right end stop: the image's right edge is aligned with the track's right
                         // edge, then shifted a third of its width further right. The image is
                         // rotated 90 degrees.
-                        float baseX = centerView.getX() + centerView.getWidth() - horizontalBubble.getWidth();
-                        horizontalBubble.setX((float) horizontalBubble.getWidth() / 3 + baseX);
+                        float baseX = horizontalTrack.getX() + horizontalTrack.getWidth() - horizontalEdge.getWidth();
+                        horizontalEdge.setX((float) horizontalEdge.getWidth() / 3 + baseX);
                         int level = activity.designIndex;
 
                         RequestManager requestManager;
@@ -313,16 +313,16 @@ public final class DalleDorTask implements Runnable {
                             drawableRequest = requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL);
                         }
 
-                        GlideCalls.loadInto(drawableRequest, horizontalBubble);
+                        GlideCalls.loadInto(drawableRequest, horizontalEdge);
                         horizontalEdgeTop.setVisibility(8);
                         horizontalEdgeBottom.setVisibility(8);
-                        ViewVisibilityHelper.setVisibilities(horizontalBubble, 0, horizontalView, "acivBubbleHorizontal", 8);
-                        horizontalBubble.setRotation(90.0F);
+                        ViewVisibilityHelper.setVisibilities(horizontalEdge, 0, horizontalView, "acivBubbleHorizontal", 8);
+                        horizontalEdge.setRotation(90.0F);
 
                     } else if (deltaX < -9.0F) {
                         // Left end stop: a third of the image's width hangs past the track's left
                         // edge. The image is rotated 270 degrees.
-                        horizontalBubble.setX(centerView.getX() - (float) horizontalBubble.getWidth() / 3);
+                        horizontalEdge.setX(horizontalTrack.getX() - (float) horizontalEdge.getWidth() / 3);
 
                         int level = activity.designIndex;
                         RequestManager requestManager;
@@ -356,25 +356,25 @@ public final class DalleDorTask implements Runnable {
                             resId = 2131231086;
                         }
 
-                        GlideCalls.loadInto(requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), horizontalBubble);
+                        GlideCalls.loadInto(requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), horizontalEdge);
 
                         horizontalEdgeTop.setVisibility(8);
                         horizontalEdgeBottom.setVisibility(8);
-                        ViewVisibilityHelper.setVisibilities(horizontalBubble, 0, horizontalView, "acivBubbleHorizontal", 8);
-                        horizontalBubble.setRotation(270.0F);
+                        ViewVisibilityHelper.setVisibilities(horizontalEdge, 0, horizontalView, "acivBubbleHorizontal", 8);
+                        horizontalEdge.setRotation(270.0F);
 
                     } else {
                         // All three images are centred using horizontalView's width, not their
                         // own, then shifted by track width × deltaX / 23. Example: a 230 px track
                         // with deltaX = -2.3 moves them 23 px left.
-                        float baseX = centerView.getX() + centerView.getWidth() / 2 - horizontalView.getWidth() / 2;
-                        horizontalEdgeTop.setX(centerView.getWidth() * deltaX / 23.0F + baseX);
+                        float baseX = horizontalTrack.getX() + horizontalTrack.getWidth() / 2 - horizontalView.getWidth() / 2;
+                        horizontalEdgeTop.setX(horizontalTrack.getWidth() * deltaX / 23.0F + baseX);
 
-                        float baseX2 = centerView.getX() + centerView.getWidth() / 2 - horizontalView.getWidth() / 2;
-                        horizontalEdgeBottom.setX(centerView.getWidth() * deltaX / 23.0F + baseX2);
+                        float baseX2 = horizontalTrack.getX() + horizontalTrack.getWidth() / 2 - horizontalView.getWidth() / 2;
+                        horizontalEdgeBottom.setX(horizontalTrack.getWidth() * deltaX / 23.0F + baseX2);
 
-                        float baseX3 = centerView.getX() + centerView.getWidth() / 2 - horizontalView.getWidth() / 2;
-                        horizontalView.setX(centerView.getWidth() * deltaX / 23.0F + baseX3);
+                        float baseX3 = horizontalTrack.getX() + horizontalTrack.getWidth() / 2 - horizontalView.getWidth() / 2;
+                        horizontalView.setX(horizontalTrack.getWidth() * deltaX / 23.0F + baseX3);
 
                         int level = activity.designIndex;
                         RequestManager requestManager;
@@ -411,7 +411,7 @@ public final class DalleDorTask implements Runnable {
                         GlideCalls.loadInto(requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), horizontalView);
 
                         horizontalEdgeTop.setVisibility(8);
-                        ViewVisibilityHelper.setVisibilities(horizontalEdgeBottom, 8, horizontalBubble, "acivBubbleHorizontalEdge", 8);
+                        ViewVisibilityHelper.setVisibilities(horizontalEdgeBottom, 8, horizontalEdge, "acivBubbleHorizontalEdge", 8);
                         horizontalView.setVisibility(0);
                         horizontalView.setRotation(90.0F);
                     }
@@ -459,7 +459,7 @@ public final class DalleDorTask implements Runnable {
 
                             GlideCalls.loadInto(requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), verticalEdgeLeft);
                             verticalEdgeRight.setVisibility(8);
-                            ViewVisibilityHelper.setVisibilities(verticalEdgeLeft, 0, bubbleVertical, "acivBubbleVerticalEdge", 8);
+                            ViewVisibilityHelper.setVisibilities(verticalEdgeLeft, 0, verticalEdge, "acivBubbleVerticalEdge", 8);
                             verticalRef.setVisibility(8);
                         }
                     } else {
@@ -497,7 +497,7 @@ public final class DalleDorTask implements Runnable {
 
                         GlideCalls.loadInto(requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), verticalEdgeRight);
                         verticalEdgeRight.setVisibility(0);
-                        ViewVisibilityHelper.setVisibilities(verticalEdgeLeft, 8, bubbleVertical, "acivBubbleVerticalEdge", 8);
+                        ViewVisibilityHelper.setVisibilities(verticalEdgeLeft, 8, verticalEdge, "acivBubbleVerticalEdge", 8);
                         verticalRef.setVisibility(8);
                     }
 
@@ -541,7 +541,7 @@ public final class DalleDorTask implements Runnable {
                             GlideCalls.loadInto(requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), horizontalEdgeBottom);
 
                             horizontalEdgeTop.setVisibility(8);
-                            ViewVisibilityHelper.setVisibilities(horizontalEdgeBottom, 0, horizontalBubble, "acivBubbleHorizontalEdge", 8);
+                            ViewVisibilityHelper.setVisibilities(horizontalEdgeBottom, 0, horizontalEdge, "acivBubbleHorizontalEdge", 8);
                             horizontalView.setVisibility(8);
                         }
                     } else {
@@ -579,7 +579,7 @@ public final class DalleDorTask implements Runnable {
 
                         GlideCalls.loadInto(requestManager.load(resId).diskCacheStrategy(DiskCacheStrategy.ALL), horizontalEdgeTop);
                         horizontalEdgeTop.setVisibility(0);
-                        ViewVisibilityHelper.setVisibilities(horizontalEdgeBottom, 8, horizontalBubble, "acivBubbleHorizontalEdge", 8);
+                        ViewVisibilityHelper.setVisibilities(horizontalEdgeBottom, 8, horizontalEdge, "acivBubbleHorizontalEdge", 8);
                         horizontalView.setVisibility(8);
                     }
 
