@@ -200,11 +200,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                     ConsentHelper.showConsentAndNavigate(
                         activity = this ,
                         adUnitId = validAdId
-                    ) { checkInternetConnection ->
+                    ) { consented ->
                         AppState.navigatingAway = true
                         // The callback result is stored before navigating. onResume shows the
                         // consent ad again on each resume while consentGiven is false.
-                        AppState.consentGiven = checkInternetConnection
+                        AppState.consentGiven = consented
                         val intent = Intent(applicationContext, DalleDorActivity::class.java)
                         startActivity(intent)
                     }
@@ -266,9 +266,9 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                     ConsentHelper.showConsentAndNavigate(
                         activity = this,
                         adUnitId = validAdId
-                    ) { checkInternetConnection ->
+                    ) { consented ->
                         AppState.navigatingAway = true
-                        AppState.consentGiven = checkInternetConnection
+                        AppState.consentGiven = consented
 
                         val intent = Intent(applicationContext, DalleDorActivity::class.java)
                         startActivity(intent)
@@ -504,8 +504,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                 ConsentHelper.showConsentAd(
                     activity = this,
                     adUnitId = validAdId
-                ) { checkInternetConnection ->
-                    AppState.consentGiven = checkInternetConnection
+                ) { consented ->
+                    AppState.consentGiven = consented
                 }
             }
         }
