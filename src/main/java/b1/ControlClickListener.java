@@ -27,8 +27,8 @@ public final class ControlClickListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.setMeasuring(!activity.isMeasuring());
         binding.controlButton.setImageResource(activity.isMeasuring() ? R.drawable.pause : R.drawable.play);
-        if (activity.isVisible) {
-            activity.isVisible = false;
+        if (activity.startRippleShown) {
+            activity.startRippleShown = false;
             binding.rippleStart.setVisibility(View.GONE);
         }
     }

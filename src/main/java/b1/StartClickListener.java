@@ -17,7 +17,7 @@ public final class StartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.setMeasuring(true);
-        activity.isVisible = false;
+        activity.startRippleShown = false;
         view.setVisibility(View.GONE);
     }
 }

@@ -2,6 +2,7 @@ package permissions;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -34,7 +35,7 @@ public final class PermissionHelper {
     public PermissionHelper(Activity activity) {
         this.activity = activity;
         if (activity instanceof MainActivity) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 defaultPermissions.add(Manifest.permission.POST_NOTIFICATIONS);
             }
         } else if (activity instanceof SoundMeterActivity) {
@@ -56,7 +57,7 @@ public final class PermissionHelper {
     /** True when every active permission is granted (an empty list counts as granted). */
     public boolean hasPermissions() {
         for (String permission : current) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -66,7 +67,7 @@ public final class PermissionHelper {
     /** True when a missing permission should be explained before asking again. */
     public boolean shouldShowRationale() {
         for (String permission : current) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != 0
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED
                     && ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                 return true;
             }

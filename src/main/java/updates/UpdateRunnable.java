@@ -54,25 +54,25 @@ public final class UpdateRunnable implements Runnable {
         ((Handler) activity.handler$delegate.getValue()).postDelayed(this, PERIOD_MS);
     }
 
-    private static void redraw(SurfaceLevelActivity a) {
-        AccelerometerReading reading = a.getSensorHelper();
-        a.lastX = reading.x;
-        a.lastY = reading.y;
-        a.lastZ = reading.z;
-        if (a.firstLaunch) {
-            a.smoothX = a.lastX;
-            a.smoothY = a.lastY;
-            a.smoothZ = a.lastZ;
-            a.firstLaunch = false;
+    private static void redraw(SurfaceLevelActivity activity) {
+        AccelerometerReading reading = activity.getSensorHelper();
+        activity.lastX = reading.x;
+        activity.lastY = reading.y;
+        activity.lastZ = reading.z;
+        if (activity.firstLaunch) {
+            activity.smoothX = activity.lastX;
+            activity.smoothY = activity.lastY;
+            activity.smoothZ = activity.lastZ;
+            activity.firstLaunch = false;
         } else {
-            a.smoothX += ALPHA * (a.lastX - a.smoothX);
-            a.smoothY += ALPHA * (a.lastY - a.smoothY);
-            a.smoothZ += ALPHA * (a.lastZ - a.smoothZ);
+            activity.smoothX += ALPHA * (activity.lastX - activity.smoothX);
+            activity.smoothY += ALPHA * (activity.lastY - activity.smoothY);
+            activity.smoothZ += ALPHA * (activity.lastZ - activity.smoothZ);
         }
 
         // Same angle rule as the bubble level: clamp to ±9.8, asin against 9.82, snap (-1, 0) to 0.
-        float dx = a.smoothX;
-        float dy = a.smoothY;
+        float dx = activity.smoothX;
+        float dy = activity.smoothY;
         float absX = Math.abs(dx);
         float absY = Math.abs(dy);
         dx = Math.max(-9.8F, Math.min(9.8F, dx));
@@ -82,12 +82,12 @@ public final class UpdateRunnable implements Runnable {
         if (degreesX > -1.0 && degreesX < 0.0) degreesX = 0.0;
         if (degreesY > -1.0 && degreesY < 0.0) degreesY = 0.0;
         NumberFormat formatter = new DecimalFormat("0");
-        ActivityBinding binding = a.getBinding();
+        ActivityBinding binding = activity.getBinding();
         binding.actvCoordinatesX.setText("X: " + formatter.format(degreesX));
         binding.actvCoordinatesY.setText("Y: " + formatter.format(degreesY));
 
-        int design = a.designIndex >= 0 && a.designIndex <= 4 ? a.designIndex : 5;
-        if (a.axisMode == AxisMode.BOTH) {
+        int design = activity.designIndex >= 0 && activity.designIndex <= 4 ? activity.designIndex : 5;
+        if (activity.axisMode == AxisMode.BOTH) {
             View dial = binding.ivDial;
             View bubble = binding.ivBubbleMain;
             int centerX = dial.getWidth() / 2;
@@ -96,62 +96,62 @@ public final class UpdateRunnable implements Runnable {
             float scaleY = (float) (centerY / 12);
             bubble.setX(dial.getX() + centerX + (int) (dx * scaleX) - bubble.getWidth() / 2);
             bubble.setY(dial.getY() + centerY - (int) (dy * scaleY) - bubble.getHeight() / 2);
-        } else if (a.axisMode == AxisMode.X_AXIS) {
-            horizontal(a, binding, design, dx, dy, absX);
+        } else if (activity.axisMode == AxisMode.X_AXIS) {
+            horizontal(activity, binding, design, dx, dy, absX);
         } else {
-            vertical(a, binding, design, dx, dy, absY);
+            vertical(activity, binding, design, dx, dy, absY);
         }
 
         // Level is what prints as "0"; numbers are compared, not the (locale dependent) text.
         boolean levelX = degreesX > -1.0 && degreesX <= 0.5;
         boolean levelY = degreesY > -1.0 && degreesY <= 0.5;
-        boolean level = a.axisMode == AxisMode.BOTH ? levelX && levelY : a.axisMode == AxisMode.X_AXIS ? levelX : levelY;
+        boolean level = activity.axisMode == AxisMode.BOTH ? levelX && levelY : activity.axisMode == AxisMode.X_AXIS ? levelX : levelY;
         if (level && binding.ivToggle.isSelected()) {
-            SurfaceLevelActivity.playBeep(a);
+            SurfaceLevelActivity.playBeep(activity);
         }
     }
 
     /** Vertical tube over vLineY: bubble ivScaleX, end stop ivScaleY, edges ivGrid (left) and ivCenter (right). */
-    private static void vertical(SurfaceLevelActivity a, ActivityBinding b, int design, float dx, float dy, float absY) {
-        View track = b.vLineY;
-        ImageView bubble = b.ivScaleX;
-        ImageView end = b.ivScaleY;
-        ImageView left = b.ivGrid;
-        ImageView right = b.ivCenter;
+    private static void vertical(SurfaceLevelActivity activity, ActivityBinding binding, int design, float dx, float dy, float absY) {
+        View track = binding.vLineY;
+        ImageView bubble = binding.ivScaleX;
+        ImageView end = binding.ivScaleY;
+        ImageView left = binding.ivGrid;
+        ImageView right = binding.ivCenter;
         if (dy > 9.0F || dy < -9.0F) {
             // End stop: at the top, a tenth of its height above the track; at the bottom, turned over.
             end.setY(dy > 9.0F ? track.getY() - end.getHeight() / 10.0F : track.getY() + track.getHeight() - end.getHeight() / 1.1F);
-            load(a, END[design], end);
+            load(activity, END[design], end);
             show(end, bubble, left, right);
             end.setRotation(dy > 9.0F ? 0.0F : 180.0F);
         } else {
             for (View v : new View[]{left, right, bubble}) {
                 v.setY(track.getY() + track.getHeight() / 2 - v.getHeight() / 2 - track.getHeight() * dy / 23.0F);
             }
-            load(a, IN[design], bubble);
+            load(activity, IN[design], bubble);
             show(bubble, end, left, right);
             bubble.setRotation(0.0F);
         }
         if ((dx > 7.0F || dx > 3.0F && absY > 4.0F) && absY < 9.0F) {
-            load(a, SIDE[design], right);
+            load(activity, SIDE[design], right);
             show(right, left, end, bubble);
         } else if ((dx < -7.0F || dx < -3.0F && absY > 4.0F) && absY < 9.0F) {
-            load(a, SIDE[design], left);
+            load(activity, SIDE[design], left);
             show(left, right, end, bubble);
         }
     }
 
     /** Horizontal tube over vLineX: bubble ivFrame, end stop ivShadow, edges ivTubeX (bottom) and ivTubeY (top). */
-    private static void horizontal(SurfaceLevelActivity a, ActivityBinding b, int design, float dx, float dy, float absX) {
-        View track = b.vLineX;
-        ImageView bubble = b.ivFrame;
-        ImageView end = b.ivShadow;
-        ImageView bottom = b.ivTubeX;
-        ImageView top = b.ivTubeY;
+    private static void horizontal(SurfaceLevelActivity activity, ActivityBinding binding, int design, float dx, float dy, float absX) {
+        View track = binding.vLineX;
+        ImageView bubble = binding.ivFrame;
+        ImageView end = binding.ivShadow;
+        ImageView bottom = binding.ivTubeX;
+        ImageView top = binding.ivTubeY;
         if (dx > 9.0F || dx < -9.0F) {
             // End stop: a third of its width past the track's right (90°) or left (270°) end.
             end.setX(dx > 9.0F ? end.getWidth() / 3.0F + track.getX() + track.getWidth() - end.getWidth() : track.getX() - end.getWidth() / 3.0F);
-            load(a, END[design], end);
+            load(activity, END[design], end);
             show(end, bubble, top, bottom);
             end.setRotation(dx > 9.0F ? 90.0F : 270.0F);
         } else {
@@ -159,21 +159,21 @@ public final class UpdateRunnable implements Runnable {
             for (View v : new View[]{top, bottom, bubble}) {
                 v.setX(track.getWidth() * dx / 23.0F + (track.getX() + track.getWidth() / 2 - bubble.getWidth() / 2));
             }
-            load(a, IN[design], bubble);
+            load(activity, IN[design], bubble);
             show(bubble, end, top, bottom);
             bubble.setRotation(90.0F);
         }
         if ((dy > 7.0F || dy > 3.0F && absX > 4.0F) && absX < 9.0F) {
-            load(a, END[design], top);
+            load(activity, END[design], top);
             show(top, bottom, end, bubble);
         } else if ((dy < -7.0F || dy < -3.0F && absX > 4.0F) && absX < 9.0F) {
-            load(a, END[design], bottom);
+            load(activity, END[design], bottom);
             show(bottom, top, end, bubble);
         }
     }
 
-    private static void load(SurfaceLevelActivity a, int res, ImageView view) {
-        GlideCalls.loadInto(Glide.with(a).load(res).diskCacheStrategy(DiskCacheStrategy.ALL), view);
+    private static void load(SurfaceLevelActivity activity, int res, ImageView view) {
+        GlideCalls.loadInto(Glide.with(activity).load(res).diskCacheStrategy(DiskCacheStrategy.ALL), view);
     }
 
     /** Shows the first view and hides the others. */

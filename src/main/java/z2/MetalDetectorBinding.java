@@ -18,7 +18,7 @@ import dalledor.spiritlevel.surfacelevel.groundlevel.levelmeter.levelapp.R;
 /** Views of activity_metal_detector_alt (the other version's metal detector). */
 public final class MetalDetectorBinding {
     private final ConstraintLayout rootView;
-    public final AppCompatImageView aciv_back;
+    public final AppCompatImageView acivBack;
     public final MaterialCardView playBtn;
     public final MaterialCardView muteBtn;
     public final MaterialCardView vibrateBtn;
@@ -37,7 +37,7 @@ public final class MetalDetectorBinding {
 
     private MetalDetectorBinding(ConstraintLayout rootView) {
         this.rootView = rootView;
-        this.aciv_back = find(rootView, R.id.aciv_back);
+        this.acivBack = find(rootView, R.id.aciv_back);
         this.playBtn = find(rootView, R.id.playBtn);
         this.muteBtn = find(rootView, R.id.muteBtn);
         this.vibrateBtn = find(rootView, R.id.vibrateBtn);

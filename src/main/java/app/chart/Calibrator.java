@@ -1,6 +1,7 @@
 package app.chart;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
@@ -30,7 +31,7 @@ public final class Calibrator {
      * requestFeature may still follow.
      */
     public static void setup(Activity activity) {
-        String code = activity.getSharedPreferences("bubblePrefs", 0).getString("selectedLocale973", "en");
+        String code = activity.getSharedPreferences("bubblePrefs", Context.MODE_PRIVATE).getString("selectedLocale973", "en");
         Locale locale = new Locale(code != null ? code : "en");
         Locale.setDefault(locale);
         Configuration configuration = new Configuration();

@@ -46,7 +46,7 @@ public final class LevelSignalCoroutine implements Function2<CoroutineScope, Con
             }
             Vibrator vibrator = activity.getVibrator();
             if (binding.acivVibrateUnVibrate.isSelected() && vibrator != null) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibrator.vibrate(AudioFocusHelper.createVibrationEffect());
                 } else {
                     vibrator.vibrate(100);

@@ -97,7 +97,7 @@ class MetalDetectorActivity : AppCompatActivity(), SensorEventListener {
         }
         // The legacy Camera is opened only when the torch can't go through CameraManager (no flash
         // feature, or below API 23, as in setFlashlight), so camera stays null otherwise.
-        if(Build.VERSION.SDK_INT >= 23 && packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)){
             cameraManager = getSystemService(CAMERA_SERVICE) as CameraManager
             try {
                 // The first listed camera id is used for every later torch call.
@@ -114,7 +114,7 @@ class MetalDetectorActivity : AppCompatActivity(), SensorEventListener {
         }
 
 
-        binding.aciv_back.setOnClickListener(BackButtonListener(this))
+        binding.acivBack.setOnClickListener(BackButtonListener(this))
         binding.playBtn.setOnClickListener(PlayButtonListener(this,0))
         binding.muteBtn.setOnClickListener(MuteButtonListener(1,this))
         binding.vibrateBtn.setOnClickListener(VibrateButtonListener(this,1))

@@ -107,7 +107,7 @@ public class MetalDetectorActivityTest {
         assertEquals(R.drawable.metal_dsic4, res(a.binding.meterImage));
         assertEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(a.getMediaPlayer()).getState());
         assertFalse(shadowOf(app.getSystemService(Vibrator.class)).isVibrating());
-        a.binding.aciv_back.performClick();
+        a.binding.acivBack.performClick();
         assertTrue(a.isFinishing());
     }
 

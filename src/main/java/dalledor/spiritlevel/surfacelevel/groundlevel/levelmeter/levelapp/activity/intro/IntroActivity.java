@@ -121,9 +121,9 @@ public final class IntroActivity extends AppCompatActivity {
             // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. The target starts a
             // fresh task with nothing earlier left to go back to.
             intent.addFlags(268468224);
-            PremiumHelper analytics = PremiumHelper.getInstance();
+            PremiumHelper premiumHelper = PremiumHelper.getInstance();
             Boolean completed = Boolean.TRUE;
-            analytics.preferences.put(completed, "intro_complete");
+            premiumHelper.preferences.put(completed, "intro_complete");
         } else {
             intent = new Intent(getApplicationContext(), MainActivity.class);
             intent.addFlags(268468224);

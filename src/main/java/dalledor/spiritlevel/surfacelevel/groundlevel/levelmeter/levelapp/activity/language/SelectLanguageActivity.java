@@ -183,9 +183,9 @@ public final class SelectLanguageActivity extends AppCompatActivity implements V
                 intent = new Intent(getApplicationContext(), UserGuidanceActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                 intent.addFlags(268468224);
-                PremiumHelper analytics = PremiumHelper.getInstance();
+                PremiumHelper premiumHelper = PremiumHelper.getInstance();
                 Boolean introComplete = Boolean.TRUE;
-                analytics.preferences.put(introComplete, "intro_complete");
+                premiumHelper.preferences.put(introComplete, "intro_complete");
             } else {
                 intent = new Intent(getApplicationContext(), MainActivity.class);
                 intent.addFlags(268468224);

@@ -55,7 +55,7 @@ class LuxActivity : AppCompatActivity(), SensorEventListener {
 
     var isActive = true
 
-    @JvmField var isVisible = true
+    @JvmField var startRippleShown = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

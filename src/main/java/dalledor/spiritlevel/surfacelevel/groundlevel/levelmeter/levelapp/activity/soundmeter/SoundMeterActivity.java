@@ -318,8 +318,8 @@ public final class SoundMeterActivity extends AppCompatActivity {
         // Recording restarts only if the screen was paused while running. The start button is
         // hidden and the stop button shown to match.
         if (this.mIsPaused && this.hasVisitedWhileRunning) {
-            getBinding().startButton.setVisibility(8);
-            getBinding().stopButton.setVisibility(0);
+            getBinding().startButton.setVisibility(View.GONE);
+            getBinding().stopButton.setVisibility(View.VISIBLE);
             RealtimeChart realtimeChart = this.mChartHelper;
             Boolean valueOf = realtimeChart != null ? Boolean.valueOf(realtimeChart.started) : null;
             // Setup runs only when the chart has not been started yet, so an already running chart
