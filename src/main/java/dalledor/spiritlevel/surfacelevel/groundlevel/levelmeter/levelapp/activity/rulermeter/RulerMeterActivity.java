@@ -62,7 +62,7 @@ public final class RulerMeterActivity extends AppCompatActivity implements View.
     public final Lazy binding = LazyKt.lazy(new Function0<RulerBinding>() {
         @Override
         public final RulerBinding invoke() {
-            View root = getLayoutInflater().inflate(2131558441, null, false);
+            View root = getLayoutInflater().inflate(R.layout.activity_ruler_meter, null, false);
 
             int missingId = R.id.btnSave;
             AppCompatButton appCompatButton = ViewBindings.findChildViewById(root, R.id.btnSave);
@@ -70,12 +70,12 @@ public final class RulerMeterActivity extends AppCompatActivity implements View.
                 missingId = R.id.close_btn;
                 AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(root, R.id.close_btn);
                 if (appCompatImageView != null) {
-                    missingId = 2131361884;
+                    missingId = R.id.ac_iv_ruler_title;
                     if (((AppCompatImageView) ViewBindings.findChildViewById(root, R.id.ac_iv_ruler_title)) != null) {
                         missingId = R.id.banner_big_native_ad_view_home;
                         if (((PhShimmerBannerAdView) ViewBindings.findChildViewById(root, R.id.banner_big_native_ad_view_home)) != null) {
                             ConstraintLayout constraintLayout = (ConstraintLayout) root;
-                            missingId = 2131362109;
+                            missingId = R.id.main;
                             if (((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.main)) != null) {
                                 missingId = R.id.ruler_view_cmboard_board;
                                 RulerCmBoard rulerCmBoard = ViewBindings.findChildViewById(root, R.id.ruler_view_cmboard_board);
@@ -150,8 +150,7 @@ public final class RulerMeterActivity extends AppCompatActivity implements View.
         getWindow().addFlags(128);
         ConstraintLayout constraintLayout = getBinding().rootLayout;
 
-        InsetsListener listener = new InsetsListener(26);
-        ViewCompat.setOnApplyWindowInsetsListener(constraintLayout, listener);
+        ViewCompat.setOnApplyWindowInsetsListener(constraintLayout, new InsetsListener(26));
         Window window = getWindow();
         Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
         Calibrator.setStatusBarColor(window, ContextCompat.getColor(this, R.color.ruler_status_bar));
@@ -160,7 +159,7 @@ public final class RulerMeterActivity extends AppCompatActivity implements View.
         // board below must match this unit.
         binding.rulerView.setRulerCoefficient(1.0f);
         binding.rulerView.setRulerUnit(RulerUnit.IN);
-        String string = getResources().getString(2131952091);
+        String string = getResources().getString(R.string.unit);
         // Example: a resource text "Unit" gives the label "Unit IN".
         String unitLabel = string + " IN";
         binding.unitButton.setText(unitLabel);
