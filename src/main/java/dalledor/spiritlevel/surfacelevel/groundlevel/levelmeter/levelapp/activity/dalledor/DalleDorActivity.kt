@@ -115,7 +115,7 @@ class DalleDorActivity : AppCompatActivity(),
           // Show the adaptive banner only when online and enabled remotely
           if(isNetworkAvailable){
               if (RemoteConfigHelper.isBannerEnabled()) {
-                  var adView = AdView(this@DalleDorActivity)
+                  val adView = AdView(this@DalleDorActivity)
                   // Clears the container so it holds only this banner.
                   binding.flAdaptiveBannerDalleDor.removeAllViews()
                   binding.flAdaptiveBannerDalleDor.addView(adView)
@@ -213,12 +213,12 @@ class DalleDorActivity : AppCompatActivity(),
                     R.layout.dialog_calibrate_bubble_level, null as ViewGroup?, false) as LinearLayoutCompat
 
                 // Look up the buttons for correction and reset
-                val acbCorrection: AppCompatButton = ViewBindings.findChildViewById<AppCompatButton>(linearLayoutCompat, R.id.acb_correction)
+                val acbCorrection: AppCompatButton = ViewBindings.findChildViewById(linearLayoutCompat, R.id.acb_correction)
                     ?: throw NullPointerException("Missing required view with ID: ${
                         linearLayoutCompat.resources.getResourceName(R.id.acb_correction)
                     }")
 
-                val acbReset: AppCompatButton = ViewBindings.findChildViewById<AppCompatButton>(linearLayoutCompat, R.id.acb_reset)
+                val acbReset: AppCompatButton = ViewBindings.findChildViewById(linearLayoutCompat, R.id.acb_reset)
                     ?: throw NullPointerException("Missing required view with ID: ${
                         linearLayoutCompat.resources.getResourceName(R.id.acb_reset)
                     }")

@@ -105,8 +105,7 @@ public final class IntroActivity extends AppCompatActivity {
         getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
         setContentView((((IntroBinding) this.binding.getValue()).root));
         ConstraintLayout constraintLayout = ((IntroBinding) this.binding.getValue()).container;
-        InsetsListener insetsListener = new InsetsListener(18);
-        ViewCompat.setOnApplyWindowInsetsListener(constraintLayout, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(constraintLayout, new InsetsListener(18));
         getWindow().addFlags(128);
         Intent intent;
         // Both flags default to true. A first run therefore goes to language selection, then

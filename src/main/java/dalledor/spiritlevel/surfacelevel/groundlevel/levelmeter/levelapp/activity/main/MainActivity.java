@@ -461,8 +461,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             drawerLayout.closeDrawers();
             // Opens the privacy policy address of the premium helper and returns. The shared
             // startActivity at the end is not used.
-            String privacyPolicyUrl = PremiumHelper.getInstance().getPrivacyPolicyUrl();
-            PremiumHelperUtils.openUrl(this, privacyPolicyUrl);
+            PremiumHelperUtils.openUrl(this, PremiumHelper.getInstance().getPrivacyPolicyUrl());
             return;
         } else if (Intrinsics.areEqual(view, drawerContent.llcRemoveAd)) {
             // Returns after showing the premium offering.

@@ -283,14 +283,13 @@ public final class SoundMeterActivity extends AppCompatActivity {
             this.mThread = null;
         }
         // Stops the recorder and removes its temporary output file.
-        AudioRecorder soundRecorder = this.mRecorder;
         // stop() is called before the output file is read and deleted. The field is then cleared so
         // later code never reuses the deleted file.
-        soundRecorder.stop();
-        File outputFile = soundRecorder.outputFile;
+        this.mRecorder.stop();
+        File outputFile = this.mRecorder.outputFile;
         if (outputFile != null) {
             outputFile.delete();
-            soundRecorder.outputFile = null;
+            this.mRecorder.outputFile = null;
         }
         super.onDestroy();
     }
@@ -302,12 +301,11 @@ public final class SoundMeterActivity extends AppCompatActivity {
         // startRecording.
         this.mIsStart = false;
         this.mIsPaused = true;
-        AudioRecorder soundRecorder = this.mRecorder;
-        soundRecorder.stop();
-        File outputFile = soundRecorder.outputFile;
+        this.mRecorder.stop();
+        File outputFile = this.mRecorder.outputFile;
         if (outputFile != null) {
             outputFile.delete();
-            soundRecorder.outputFile = null;
+            this.mRecorder.outputFile = null;
         }
         this.mThread = null;
     }
@@ -365,8 +363,7 @@ public final class SoundMeterActivity extends AppCompatActivity {
                 if (soundRecorder != null) {
                     soundRecorder.outputFile = file;
                 }
-                AudioRecorder soundRecorder2 = this.mRecorder;
-                if (!soundRecorder2.start()) {
+                if (!this.mRecorder.start()) {
                     Toast.makeText(this, getResources().getString(2131952129), 0).show();
                 } else {
                     // The worker starts only after the recorder's start() reports success.
