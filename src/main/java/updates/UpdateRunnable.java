@@ -25,7 +25,7 @@ import ui.GlideCalls;
  * Kind 1 (the only kind): the surface level redraw. Each run samples the accelerometer into lastX/Y/Z,
  * smooths it into smoothX/Y/Z, writes the X and Y angles into the coordinate labels, moves the bubble of
  * the current axis mode (dial in BOTH, horizontal tube in X_AXIS, vertical tube in Y_AXIS; the tubes use
- * the bubble design designIndex), beeps while the shown reading is level and the sound toggle is on, and
+ * the bubble design of designIndex), beeps while the shown reading is level and the sound toggle is on, and
  * posts itself again every PERIOD_MS. A failure in one run is swallowed so the next run still comes.
  */
 public final class UpdateRunnable implements Runnable {
